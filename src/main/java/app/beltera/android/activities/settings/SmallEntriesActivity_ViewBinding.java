@@ -1,0 +1,59 @@
+package app.beltera.android.activities.settings;
+
+import android.view.View;
+
+import app.beltera.android.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * The ViewBinding class for {@link SmallEntriesActivity} with ButterKnife.
+ */
+public class SmallEntriesActivity_ViewBinding implements Unbinder {
+	
+	private SmallEntriesActivity target;
+	
+	private View view7f09017b;
+	private View view7f090155;
+	
+	public SmallEntriesActivity_ViewBinding(SmallEntriesActivity target) {
+		this(target, target.getWindow().getDecorView());
+	}
+	
+	public SmallEntriesActivity_ViewBinding(final SmallEntriesActivity target, View source) {
+		this.target = target;
+		
+		View view;
+		view = Utils.findRequiredView(source, R.id.img_goat, "method 'onGoatClick'");
+		view7f09017b = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.onGoatClick();
+			}
+		});
+		view = Utils.findRequiredView(source, R.id.img_back, "method 'onBackClick'");
+		view7f090155 = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.onBackClick();
+			}
+		});
+	}
+	
+	@Override
+	public void unbind() {
+		SmallEntriesActivity target = this.target;
+		if(target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		
+		view7f09017b.setOnClickListener(null);
+		view7f09017b = null;
+		view7f090155.setOnClickListener(null);
+		view7f090155 = null;
+	}
+	
+}

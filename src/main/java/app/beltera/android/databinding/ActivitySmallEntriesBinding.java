@@ -1,0 +1,100 @@
+package app.beltera.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.beltera.android.R;
+
+public final class ActivitySmallEntriesBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView imgBack;
+
+  @NonNull
+  public final ImageView imgGoat;
+
+  @NonNull
+  public final LayoutSettingsItemBinding layoutWeekdays;
+
+  @NonNull
+  public final TextView textTitle;
+
+  private ActivitySmallEntriesBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imgBack,
+      @NonNull ImageView imgGoat, @NonNull LayoutSettingsItemBinding layoutWeekdays,
+      @NonNull TextView textTitle) {
+    this.rootView = rootView;
+    this.imgBack = imgBack;
+    this.imgGoat = imgGoat;
+    this.layoutWeekdays = layoutWeekdays;
+    this.textTitle = textTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySmallEntriesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySmallEntriesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_small_entries, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySmallEntriesBinding bind(@NonNull View rootView) {
+    // Each lookup records its id first, so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.img_back;
+      ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
+      if (imgBack == null) {
+        break missingId;
+      }
+
+      id = R.id.img_goat;
+      ImageView imgGoat = ViewBindings.findChildViewById(rootView, id);
+      if (imgGoat == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_weekdays;
+      View layoutWeekdays = ViewBindings.findChildViewById(rootView, id);
+      if (layoutWeekdays == null) {
+        break missingId;
+      }
+      LayoutSettingsItemBinding binding_layoutWeekdays = LayoutSettingsItemBinding.bind(layoutWeekdays);
+
+      id = R.id.text_title;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      return new ActivitySmallEntriesBinding((RelativeLayout) rootView, imgBack, imgGoat,
+          binding_layoutWeekdays, textTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,10 @@
+package app.beltera.android.helpers;
+
+public class PriorityHelper {
+
+    public static int getDefaultPriority() {
+        return 1;
+    }
+
+
+}

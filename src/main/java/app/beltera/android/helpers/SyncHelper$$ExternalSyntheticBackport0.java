@@ -1,0 +1,4 @@
+package app.beltera.android.helpers;
+
+public final /* synthetic */ class SyncHelper$$ExternalSyntheticBackport0 {
+}
