@@ -26,6 +26,7 @@ import app.beltera.android.database.model.CorrectOvertime;
 import app.beltera.android.database.model.Template;
 import app.beltera.android.database.model.TimeEntry;
 import app.beltera.android.enums.BaseCalendarAccess;
+import app.beltera.android.enums.Currency;
 import app.beltera.android.interfaces.OnProcessEndListener;
 import app.beltera.android.objects.MonthHolder;
 
@@ -150,11 +151,11 @@ public class TooltipHelper {
 
                     textTimeRange.setText(simpleDateFormat.format(dateFrom) + "\n" + simpleDateFormat.format(dateTo));
                     if (entry.type == 0 && HourRateHelper.isHourRateEnabled(context) && entry.hourRate != null) {
-                        String currency = HourRateHelper.getCurrency(context);
+                        Currency currency = HourRateHelper.getCurrency(context);
                         textCurrency.setVisibility(View.VISIBLE);
                         textCurrency.setText(HourRateHelper.getFormattedCalculation(entry, currency));
                     } else if (entry.type == 0 && HourRateHelper.isHourRateEnabled(context)) {
-                        String currency = HourRateHelper.getCurrency(context);
+                        Currency currency = HourRateHelper.getCurrency(context);
                         textCurrency.setVisibility(View.VISIBLE);
                         textCurrency.setText(HourRateHelper.getFormattedEmptyCalculation(currency));
                     } else {

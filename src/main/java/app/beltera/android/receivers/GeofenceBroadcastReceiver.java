@@ -298,7 +298,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 newTimeEntry.sorting = nearestTemplate.timeEntrySorting;
             }
         } else if (dbGeofence.templateIdf > 0) {
-            Template template = amDatabase.templateDao().selectById(dbGeofence.calendarIdf, dbGeofence.templateIdf);
+            Template template = amDatabase.templateDao().selectById(dbGeofence.templateIdf, dbGeofence.calendarIdf);
 
             if (template != null) {
                 newTimeEntry.title = template.title;

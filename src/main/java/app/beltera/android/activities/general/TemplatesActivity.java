@@ -64,7 +64,7 @@ public class TemplatesActivity extends AMActivity {
             Template template = (Template) item.getTag();
             DialogHelper.get().openUpdateTemplateDialog(this, template, new OnProcessEndListener() {
                 @Override
-                public void run(boolean noChanges) {
+                public void onEnd(boolean noChanges) {
                     if (!noChanges)
                         loadData(false);
                 }
@@ -146,7 +146,7 @@ public class TemplatesActivity extends AMActivity {
     public void onAddClick() {
         OnProcessEndListener onProcessEndListener = new OnProcessEndListener() {
             @Override
-            public void run(boolean cancelled) {
+            public void onEnd(boolean cancelled) {
                 if (!cancelled)
                     loadData(false);
             }

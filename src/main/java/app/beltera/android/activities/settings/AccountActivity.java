@@ -182,7 +182,7 @@ public class AccountActivity extends AMActivity {
 
     @OnClick(R.id.layout_register)
     public void onRegisterClick() {
-        startActivity(RegisterActivity.class);
+        startActivity(SyncRegisterActivity.class);
     }
 
     @OnClick(R.id.img_goat)

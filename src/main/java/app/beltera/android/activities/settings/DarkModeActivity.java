@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.beltera.android.R;
 import app.beltera.android.adapters.SettingsItemAdapter;
-import app.beltera.android.helpers.DarkModeHelper;
+import app.beltera.android.helpers.AppearanceHelper;
 import app.beltera.android.helpers.SoundHelper;
 import app.beltera.android.objects.SettingsItem;
 import app.beltera.android.superclasses.AMActivity;
@@ -35,7 +35,7 @@ public class DarkModeActivity extends AMActivity {
         String[] darkModes = getResources().getStringArray(R.array.dark_mode_types);
         for (String darkMode : darkModes) settingsItems.add(new SettingsItem(darkMode));
 
-        settingsItems.get(DarkModeHelper.getDarkModeState(this)).setImage(R.drawable.vec_check_primary);
+        settingsItems.get(AppearanceHelper.getDarkModeState(this)).setImage(R.drawable.vec_check_primary);
 
         findViewById(R.id.layout_elements).findViewById(R.id.title).setVisibility(View.GONE);
         RecyclerView recycler = findViewById(R.id.layout_elements).findViewById(R.id.recycler);
@@ -46,15 +46,15 @@ public class DarkModeActivity extends AMActivity {
         SettingsItemAdapter adapter = new SettingsItemAdapter(settingsItems);
         recycler.setAdapter(adapter);
         adapter.setOnItemClickListener((v, pos) -> {
-            DarkModeHelper.setDarkModeState(this, pos);
+            AppearanceHelper.setDarkModeState(this, pos);
             for (SettingsItem settingsItem : settingsItems) settingsItem.setImage(0);
-            settingsItems.get(DarkModeHelper.getDarkModeState(this)).setImage(R.drawable.vec_check_primary);
+            settingsItems.get(AppearanceHelper.getDarkModeState(this)).setImage(R.drawable.vec_check_primary);
             adapter.notifyDataSetChanged();
 
-            int darkModeState = DarkModeHelper.getDarkModeState(this);
+            int darkModeState = AppearanceHelper.getDarkModeState(this);
             if (darkModeState == 0) {
                 // Auto: Reset to default setting
-                if (DarkModeHelper.isDarkMode(this)) {
+                if (AppearanceHelper.isDarkMode(this)) {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }
                 else AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

@@ -387,7 +387,7 @@ public class ProDialogFragment extends DialogFragment implements PurchasesUpdate
                     }
                 }
 
-                ProHelper.setPro(getContext(), true);
+                ProHelper.setPurchasedPro(getContext(), true);
             }
 
             for (Purchase purchase : list) {

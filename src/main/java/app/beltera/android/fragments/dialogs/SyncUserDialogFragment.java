@@ -163,7 +163,7 @@ public class SyncUserDialogFragment extends DialogFragment {
     private void whipDataLocal(Context context) {
         AMDatabase database = AMDatabase.create(context);
         AsyncJob.doInBackground(() -> {
-            WhipHelper.whipDatabaseData(database);
+            WhipHelper.whipDatabaseData(context, database);
             database.close();
             AsyncJob.doOnMainThread(() -> {
                 WhipHelper.whipDefaultsData(context);

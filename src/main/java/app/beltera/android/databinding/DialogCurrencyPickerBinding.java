@@ -1,0 +1,87 @@
+package app.beltera.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.beltera.android.R;
+
+public final class DialogCurrencyPickerBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout btnSave;
+
+  @NonNull
+  public final ImageView imgBack;
+
+  @NonNull
+  public final NumberPicker np;
+
+  private DialogCurrencyPickerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout btnSave,
+      @NonNull ImageView imgBack, @NonNull NumberPicker np) {
+    this.rootView = rootView;
+    this.btnSave = btnSave;
+    this.imgBack = imgBack;
+    this.np = np;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogCurrencyPickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogCurrencyPickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_currency_picker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogCurrencyPickerBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.btn_save;
+      LinearLayout btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
+        break missingId;
+      }
+
+      id = R.id.img_back;
+      ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
+      if (imgBack == null) {
+        break missingId;
+      }
+
+      id = R.id.np;
+      NumberPicker np = ViewBindings.findChildViewById(rootView, id);
+      if (np == null) {
+        break missingId;
+      }
+
+      return new DialogCurrencyPickerBinding((LinearLayout) rootView, btnSave, imgBack, np);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package app.beltera.android.interfaces;
+
+public interface ItemTouchHelperViewHolder {
+    void onItemSelected();
+
+    void onItemClear();
+}

@@ -1,0 +1,5 @@
+package app.beltera.android.interfaces;
+
+public interface OnIntSelectedListener {
+    void onSelected(int value);
+}

@@ -1,0 +1,5 @@
+package app.beltera.android.interfaces;
+
+public interface OnProcessEndListener {
+    void onEnd(boolean noChanges);
+}

@@ -1,0 +1,5 @@
+package app.beltera.android.interfaces;
+
+public interface OnTextUpdatedListener {
+    void onUpdate(String text);
+}
