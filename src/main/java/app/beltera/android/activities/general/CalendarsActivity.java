@@ -59,7 +59,7 @@ public class CalendarsActivity extends AMActivity {
             // nothing to do here
         });
         adapter.setReleaseDragListener(this::storeSorting);
-        adapter.setOnItemClickListener((view, position) -> selectCalendar(position));
+        adapter.setOnItemClickListener((view, position) -> selectCalendar(((SettingsItem) view.getTag()).getStoredBaseCalendar()));
         adapter.setOnItemEditClickListener((view, position) -> editCalendar(((SettingsItem) view.getTag()).getStoredBaseCalendar()));
         initializeRecycler(binding.layoutCalendars.recycler, adapter);
         new ItemTouchHelper(new SimpleItemTouchHelperCallback(adapter)).attachToRecyclerView(binding.layoutCalendars.recycler);
@@ -126,8 +126,7 @@ public class CalendarsActivity extends AMActivity {
         });
     }
 
-    private void selectCalendar(int position) {
-        BaseCalendar baseCalendar = settingsItems.get(position).getStoredBaseCalendar();
+    private void selectCalendar(BaseCalendar baseCalendar) {
         DefaultsHelper.setSelectedCalendar(this, baseCalendar.id);
         for (SettingsItem item : settingsItems) {
             item.setChecked(item.getStoredBaseCalendar() == baseCalendar);

@@ -108,6 +108,7 @@ public class ExportTest {
         ((EditText) activity.findViewById(R.id.input_1)).setText("Beltera Ltd.");
         ((EditText) activity.findViewById(R.id.input_3)).setText("Main Street 1");
         activity.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncing re-enable clicks
 
         assertEquals("Beltera Ltd.", DefaultsHelper.getDefaults(context).getString("header_left_1", null));
         assertEquals("", DefaultsHelper.getDefaults(context).getString("header_left_2", null));

@@ -1,0 +1,92 @@
+package app.beltera.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.beltera.android.database.AMDatabase;
+import app.beltera.android.networking.RequestHelper;
+import app.beltera.stubserver.StubServer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Base of the app's tests: the app runs under AMApplication with RequestHelper.HOST on the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+    protected Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        RequestHelper.HOST = server.url();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        Field instance = AMDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((AMDatabase) instance.get(null)).close();
+            instance.set(null, null);
+        }
+    }
+
+    /** Runs the main looper (and the app's background jobs) until the condition holds, at most about 5 s. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached");
+    }
+
+    /** Lets the app's background jobs and main-thread posts settle for a while. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Advances the main looper's clock (delayed posts) while letting background jobs run. */
+    protected static void advance(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Runs database work off the main thread, where Room allows it, and returns its result. */
+    protected static <T> T db(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,100 @@
+package app.beltera.android.activities.general;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.beltera.android.AppTest;
+import app.beltera.android.R;
+import app.beltera.android.database.AMDatabase;
+import app.beltera.android.database.model.TimeEntry;
+import app.beltera.android.helpers.BaseCalendarHelper;
+import app.beltera.android.helpers.CalculationHelper;
+import app.beltera.android.helpers.DatabaseHelper;
+import app.beltera.android.helpers.DefaultsHelper;
+import app.beltera.android.helpers.ThemeHelper;
+import app.beltera.android.superclasses.AMApplication;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.Test;
+
+public class StartTest extends AppTest {
+
+    @Test
+    public void freshStartReachesCalendarWithOneDefaultCalendar() throws Exception {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        StartScreenActivity screen = start(StartScreenActivity.class, launch);
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            advance(100);
+            next = nextStarted(screen);
+        }
+        assertEquals(CalendarActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, (int) db(() -> AMDatabase.get(context).baseCalendarDao().selectAll().size()));
+        for (String flag : new String[]{"correct_time_entries_add_timezone", "correct_time_entries_by_templates",
+                "correct_time_entries_minutes", "correct_empty_title_and_notice", "correct_wrong_end_dates"}) {
+            assertTrue(flag, DefaultsHelper.getDefaults(context).getBoolean(flag, false));
+        }
+    }
+
+    @Test
+    public void mainScreenShowsMonthAndItsTotal() throws Exception {
+        db(() -> { BaseCalendarHelper.addOrIgnoreDefaultCalendar(context); return null; });
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 2);
+        addWorkEntry(day, 8, 0, 12, 30);
+        day.set(Calendar.DAY_OF_MONTH, 3);
+        addWorkEntry(day, 9, 0, 11, 0);
+        DefaultsHelper.getEditor(context).putBoolean("welcome_setup_executed", true).apply();
+
+        CalendarActivity activity = start(CalendarActivity.class);
+        String total = CalculationHelper.getFormattedTime(context, 6, 30);
+        await(() -> total.equals(text(activity, R.id.text_time)));
+        String month = new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime());
+        assertEquals(month.toLowerCase(), text(activity, R.id.text_date).toLowerCase());
+    }
+
+    @Test
+    public void timeChangeBroadcastShowsTrackingStart() throws Exception {
+        db(() -> { BaseCalendarHelper.addOrIgnoreDefaultCalendar(context); return null; });
+        DefaultsHelper.getEditor(context).putBoolean("welcome_setup_executed", true).apply();
+        CalendarActivity activity = start(CalendarActivity.class);
+        settle();
+        DefaultsHelper.setTrackingTime(context, true);
+        DefaultsHelper.setTrackingHoursAndMinutes(context, 7, 45);
+        context.sendBroadcast(new Intent("beltera.timechange").setPackage(context.getPackageName()));
+        settle();
+        assertEquals(DefaultsHelper.getFormattedTrackingTime(context), text(activity, R.id.text_track_start));
+    }
+
+    @Test
+    public void hidingTheUiRemovesTheColourThemeWhileNotPro() {
+        DefaultsHelper.getEditor(context).putInt("current_theme", 3).apply();
+        ((AMApplication) context).onTrimMemory(Application.TRIM_MEMORY_UI_HIDDEN);
+        assertFalse(ThemeHelper.isThemeApplied(context));
+        assertTrue(DefaultsHelper.getDefaults(context).getBoolean("show_pro_advice_dialog", false));
+    }
+
+    private void addWorkEntry(Calendar day, int fromH, int fromM, int toH, int toM) throws Exception {
+        TimeEntry entry = new TimeEntry();
+        entry.from = CalculationHelper.getCalendarFromSource(day, fromH, fromM).getTimeInMillis();
+        entry.to = CalculationHelper.getCalendarFromSource(day, toH, toM).getTimeInMillis();
+        entry.type = 0;
+        entry.title = "";
+        entry.notice = "";
+        CalculationHelper.calculateMinutes(entry);
+        DatabaseHelper.insertTimeEntry(context, entry);
+        db(() -> AMDatabase.get(context).timeEntryDao().insert(entry));
+    }
+
+    private static String text(CalendarActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

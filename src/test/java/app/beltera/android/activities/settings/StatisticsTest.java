@@ -1,0 +1,127 @@
+package app.beltera.android.activities.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import app.beltera.android.AppTest;
+import app.beltera.android.R;
+import app.beltera.android.database.AMDatabase;
+import app.beltera.android.database.model.TimeEntry;
+import app.beltera.android.helpers.BaseCalendarHelper;
+import app.beltera.android.helpers.CalculationHelper;
+import app.beltera.android.helpers.DatabaseHelper;
+import app.beltera.android.helpers.DateFormatHelper;
+import app.beltera.android.helpers.DefaultsHelper;
+import app.beltera.android.helpers.LocaleHelper;
+import app.beltera.android.helpers.ProHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+public class StatisticsTest extends AppTest {
+
+    @Before
+    public void addCalendar() throws Exception {
+        db(() -> { BaseCalendarHelper.addOrIgnoreDefaultCalendar(context); return null; });
+    }
+
+    @Test
+    public void statisticsShowTotalAndOneRowPerMonthOrDay() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        addEntry(day, 0, 8, 0, 12, 30);
+        addEntry(day, 1, 8, 0, 12, 0);
+
+        StatisticsActivity activity = start(StatisticsActivity.class);
+        LinearLayout rows = activity.layoutMain;
+        await(() -> rows.getChildCount() == 2); // last month and this month
+        assertEquals(CalculationHelper.getFormattedTime(context, 4, 30), activity.textStatTopRight.getText().toString());
+        assertEquals("+" + CalculationHelper.getFormattedTime(context, 0, 30), activity.textStatBottomRight.getText().toString());
+
+        activity.spinnerType.setSelection(2); // days
+        Calendar from = Calendar.getInstance();
+        from.set(Calendar.DAY_OF_MONTH, 1);
+        from.add(Calendar.MONTH, -1);
+        int days = from.getActualMaximum(Calendar.DAY_OF_MONTH) + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        await(() -> rows.getChildCount() == days);
+    }
+
+    @Test
+    public void changingTheRangeOpensTheProDialog() throws Exception {
+        StatisticsActivity activity = start(StatisticsActivity.class);
+        activity.findViewById(R.id.layout_time).performClick();
+        settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("Pro"));
+        assertFalse(DefaultsHelper.getDefaults(context).contains("stat_from_ts"));
+    }
+
+    @Test
+    public void proPicksACustomRangeThatIsKept() throws Exception {
+        ProHelper.setPurchasedPro(context, true);
+        StatisticsActivity activity = start(StatisticsActivity.class);
+        settle();
+        activity.findViewById(R.id.layout_time).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 3, 3); // custom range
+        pickDate(2024, Calendar.MARCH, 1);
+        pickDate(2024, Calendar.MARCH, 31);
+        await(() -> activity.layoutMain.getChildCount() == 1);
+        Calendar from = Calendar.getInstance();
+        from.setTimeInMillis(DefaultsHelper.getDefaults(context).getLong("stat_from_ts", 0));
+        assertEquals(2024, from.get(Calendar.YEAR));
+        assertEquals(Calendar.MARCH, from.get(Calendar.MONTH));
+        assertEquals(1, from.get(Calendar.DAY_OF_MONTH));
+        SimpleDateFormat label = new SimpleDateFormat(DateFormatHelper.getFormattedDate(context), LocaleHelper.getProperLocale());
+        assertEquals(label.format(from.getTime()), activity.textTime.getText().toString().split(" - ")[0]);
+    }
+
+    @Test
+    public void exportStartsWithTheShownRange() throws Exception {
+        StatisticsActivity activity = start(StatisticsActivity.class);
+        settle();
+        activity.findViewById(R.id.text_export).performClick();
+        Intent export = nextStarted(activity);
+        assertEquals(ExportActivity.class.getName(), export.getComponent().getClassName());
+        Calendar from = Calendar.getInstance();
+        from.setTimeInMillis(export.getLongExtra("from", 0));
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        assertEquals(1, from.get(Calendar.DAY_OF_MONTH));
+        assertEquals(lastMonth.get(Calendar.MONTH), from.get(Calendar.MONTH));
+        assertTrue(export.getLongExtra("to", 0) >= System.currentTimeMillis() - 60_000);
+    }
+
+    private static void pickDate(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void addEntry(Calendar day, int type, int fromH, int fromM, int toH, int toM) throws Exception {
+        TimeEntry entry = new TimeEntry();
+        entry.from = CalculationHelper.getCalendarFromSource(day, fromH, fromM).getTimeInMillis();
+        entry.to = CalculationHelper.getCalendarFromSource(day, toH, toM).getTimeInMillis();
+        entry.type = type;
+        entry.title = "";
+        entry.notice = "";
+        CalculationHelper.calculateMinutes(entry);
+        DatabaseHelper.insertTimeEntry(context, entry);
+        db(() -> AMDatabase.get(context).timeEntryDao().insert(entry));
+    }
+
+}
