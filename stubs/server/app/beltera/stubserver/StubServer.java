@@ -235,11 +235,19 @@ public class StubServer {
             case "revert_calendar_invite":
                 invites.remove(owned(invites, account(in), in.optLong("invite_id")));
                 return out;
-            case "calendar_invite_count": {
-                Account account = account(in);
-                int count = 0;
-                for (JSONObject invite : invites) if (invite.optString("invitee_email").equals(account.mail)) count++;
-                return out.put("calendar_invites", count);
+            case "calendar_invite_count":
+                return out.put("calendar_invites", invitesTo(account(in)).size());
+            case "calendar_invites":
+                return out.put("invites", new JSONArray(invitesTo(account(in))));
+            case "accept_calendar_invite":
+            case "decline_calendar_invite": { // accepting turns the invite into a share
+                JSONObject invite = null;
+                for (JSONObject other : invitesTo(account(in))) if (other.optLong("id") == in.optLong("invite_id")) invite = other;
+                if (!invites.remove(invite)) throw new Refusal("unknown invite");
+                if (endpoint.startsWith("accept")) shares.add(new JSONObject().put("id", ++counter).put("calendar_hash", invite.get("calendar_hash"))
+                        .put("owner_email", invite.get("owner_email")).put("user_email", invite.get("invitee_email"))
+                        .put("access", invite.get("access")).put("inserted_datetime", now()));
+                return out;
             }
             case "countries":
                 return out.put("countries", data.getJSONArray("countries"));
@@ -371,6 +379,12 @@ public class StubServer {
         Map<String, JSONObject> calendars = account.store.get("calendars");
         if (calendars == null || !calendars.containsKey(hash) || calendars.get(hash).optInt("owner") != 1) throw new Refusal("unknown calendar");
         return hash;
+    }
+
+    private List<JSONObject> invitesTo(Account account) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject invite : invites) if (invite.optString("invitee_email").equals(account.mail)) list.add(invite);
+        return list;
     }
 
     private static JSONObject owned(List<JSONObject> list, Account account, long id) {

@@ -39,6 +39,7 @@ public abstract class AppTest {
 
     @After
     public void stopServer() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks in a post
         server.stop();
         Field instance = AMDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);

@@ -114,6 +114,18 @@ public class RequestHelper {
         post(context, "calendar_invite_count", runnable);
     }
 
+    public void getCalendarInvites(Context context, ResponseRunnable runnable) {
+        post(context, "calendar_invites", runnable);
+    }
+
+    public void acceptCalendarInvite(Context context, long inviteId, ResponseRunnable runnable) {
+        post(context, "accept_calendar_invite", runnable, "invite_id", inviteId);
+    }
+
+    public void declineCalendarInvite(Context context, long inviteId, ResponseRunnable runnable) {
+        post(context, "decline_calendar_invite", runnable, "invite_id", inviteId);
+    }
+
     /* Holidays */
 
     public void getCountries(Context context, ResponseRunnable runnable) {

@@ -3,15 +3,14 @@ package app.beltera.android.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import app.beltera.android.AppTest;
 import app.beltera.android.R;
 import app.beltera.android.activities.settings.ExportHeaderLeftActivity;
 import app.beltera.android.fragments.dialogs.ProPurchasedDialogFragment;
@@ -19,40 +18,23 @@ import app.beltera.android.fragments.new_pro.NewPro1Fragment;
 import app.beltera.android.fragments.welcome.Welcome5Fragment;
 import app.beltera.android.fragments.welcome.WelcomeDialogFragment;
 import app.beltera.android.helpers.DialogHelper;
-import app.beltera.android.networking.RequestHelper;
-import app.beltera.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
+public class DialogPagesTest extends AppTest {
 
-@RunWith(RobolectricTestRunner.class)
-public class DialogPagesTest {
-
-    private StubServer server;
     private ExportHeaderLeftActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-        RequestHelper.HOST = server.url();
-        activity = Robolectric.buildActivity(ExportHeaderLeftActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void openScreen() {
+        activity = start(ExportHeaderLeftActivity.class);
     }
 
     @Test
-    public void proDialogOpensOnItsFirstPage() {
+    public void proDialogOpensOnItsFirstPage() throws Exception {
         DialogHelper.get().openProDialog(activity, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
 
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Pro");
         ViewPager pager = dialog.getView().findViewById(R.id.pager);
@@ -61,20 +43,20 @@ public class DialogPagesTest {
     }
 
     @Test
-    public void proPurchasedDialogClosesOnNext() {
+    public void proPurchasedDialogClosesOnNext() throws Exception {
         ProPurchasedDialogFragment.newInstance().show(activity.getSupportFragmentManager(), "ProPurchased");
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
 
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ProPurchased");
         dialog.getView().findViewById(R.id.btn_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("ProPurchased"));
     }
 
     @Test
     public void welcomeDialogReachesItsFifthPage() throws Exception {
         WelcomeDialogFragment.newInstance(null).show(activity.getSupportFragmentManager(), "Welcome");
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Welcome");
         ViewPager pager = dialog.getView().findViewById(R.id.pager);
         View next = dialog.getView().findViewById(R.id.btn_next);
@@ -96,14 +78,5 @@ public class DialogPagesTest {
             }
         }
         return null;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
 import android.widget.EditText;
 
+import app.beltera.android.AppTest;
 import app.beltera.android.R;
 import app.beltera.android.activities.settings.AccountActivity;
 import app.beltera.android.database.AMDatabase;
@@ -22,51 +20,17 @@ import app.beltera.android.helpers.DefaultsHelper;
 import app.beltera.android.helpers.SyncHelper;
 import app.beltera.android.helpers.UserHelper;
 import app.beltera.android.helpers.WhipHelper;
-import app.beltera.stubserver.StubServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
-@RunWith(RobolectricTestRunner.class)
-public class RequestHelperTest {
+public class RequestHelperTest extends AppTest {
 
     private static final String MAIL = "worker@example.org";
     private static final String PASSWORD = "secret123";
-
-    private StubServer server;
-    private Context context;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-        RequestHelper.HOST = server.url();
-        context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        Field instance = AMDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((AMDatabase) instance.get(null)).close();
-            instance.set(null, null);
-        }
-    }
 
     @Test
     public void loginWithRightPasswordSignsIn() throws Exception {
@@ -100,7 +64,7 @@ public class RequestHelperTest {
         timeEntry.color = 0xff336699;
         timeEntry.minutes = 60;
         timeEntry.tz = CalculationHelper.getTimezone(timeEntry.getFrom());
-        String hash = background(() -> {
+        String hash = db(() -> {
             BaseCalendarHelper.addOrIgnoreDefaultCalendar(context);
             DatabaseHelper.insertTimeEntry(context, timeEntry);
             AMDatabase.get(context).timeEntryDao().insert(timeEntry);
@@ -108,17 +72,17 @@ public class RequestHelperTest {
         });
 
         sync(false);
-        assertEquals(0, background(() -> AMDatabase.get(context).timeEntryDao().selectByHashIgnoreDeleted(hash)).dirty);
+        assertEquals(0, db(() -> AMDatabase.get(context).timeEntryDao().selectByHashIgnoreDeleted(hash)).dirty);
 
         // "keep online data": the local data is wiped, the next sync brings it back
-        background(() -> {
+        db(() -> {
             WhipHelper.whipDatabaseDataForSync(AMDatabase.get(context));
             return null;
         });
-        assertNull(background(() -> AMDatabase.get(context).timeEntryDao().selectByHashIgnoreDeleted(hash)));
+        assertNull(db(() -> AMDatabase.get(context).timeEntryDao().selectByHashIgnoreDeleted(hash)));
         sync(true);
 
-        TimeEntry restored = background(() -> AMDatabase.get(context).timeEntryDao().selectByHashIgnoreDeleted(hash));
+        TimeEntry restored = db(() -> AMDatabase.get(context).timeEntryDao().selectByHashIgnoreDeleted(hash));
         assertNotNull(restored);
         assertEquals("Office", restored.title);
         assertEquals(60, restored.minutes);
@@ -140,7 +104,7 @@ public class RequestHelperTest {
     }
 
     private AccountActivity login(String password) {
-        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AccountActivity activity = start(AccountActivity.class);
         ((EditText) activity.findViewById(R.id.input_mail)).setText(MAIL);
         ((EditText) activity.findViewById(R.id.input_pw)).setText(password);
         activity.onLoginClick();
@@ -158,21 +122,5 @@ public class RequestHelperTest {
         SyncHelper.sync(context, textRunnable, false, localDataDeleted);
         await(done::get);
         assertNull(textRunnable.getText());
-    }
-
-    // Room refuses the main thread: database work runs on another one while the main looper keeps going
-    private static <T> T background(Callable<T> callable) throws Exception {
-        Future<T> future = Executors.newSingleThreadExecutor().submit(callable);
-        await(future::isDone);
-        return future.get();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.beltera.android.R;
+import app.beltera.android.adapters.CalendarInviteAdapter;
 import app.beltera.android.adapters.CalendarItemAdapter;
 import app.beltera.android.database.AMDatabase;
 import app.beltera.android.database.model.BaseCalendar;
@@ -23,6 +24,10 @@ import app.beltera.android.helpers.SyncHelper;
 import app.beltera.android.helpers.ToastHelper;
 import app.beltera.android.helpers.WidgetHelper;
 import app.beltera.android.interfaces.OnProcessEndListener;
+import app.beltera.android.networking.RequestHelper;
+import app.beltera.android.networking.ResponseRunnable;
+import app.beltera.android.networking.TextRunnable;
+import app.beltera.android.objects.CalendarInvite;
 import app.beltera.android.objects.SettingsItem;
 import app.beltera.android.superclasses.AMActivity;
 import app.beltera.android.superclasses.NonScrollableLinearLayoutManager;
@@ -34,12 +39,16 @@ import com.arasthel.asyncjob.AsyncJob;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+
 public class CalendarsActivity extends AMActivity {
     private final ArrayList<SettingsItem> settingsItems = new ArrayList<>();
     private final ArrayList<SettingsItem> disabledSettingsItems = new ArrayList<>();
+    private final ArrayList<CalendarInvite> invites = new ArrayList<>();
     private ActivityCalendarsBinding binding;
     private CalendarItemAdapter adapter;
     private CalendarItemAdapter disabledAdapter;
+    private CalendarInviteAdapter inviteAdapter;
     private final OnProcessEndListener onProcessEndListener = noChanges -> {
         if (!noChanges)
             loadData();
@@ -69,7 +78,12 @@ public class CalendarsActivity extends AMActivity {
         disabledAdapter.setOnItemEditClickListener((view, position) -> editCalendar(((SettingsItem) view.getTag()).getStoredBaseCalendar()));
         initializeRecycler(binding.layoutDisabledCalendars.recycler, disabledAdapter);
 
-        // the app's server client has no endpoint that lists, accepts or declines invites
+        inviteAdapter = new CalendarInviteAdapter(invites);
+        inviteAdapter.setSettingsItems(settingsItems);
+        inviteAdapter.setOnItemConfirmClickListener((view, position) -> answerInvite((CalendarInvite) view.getTag(), true));
+        inviteAdapter.setOnItemDeclineClickListener((view, position) -> answerInvite((CalendarInvite) view.getTag(), false));
+        binding.recyclerInvites.setLayoutManager(new NonScrollableLinearLayoutManager(this));
+        binding.recyclerInvites.setAdapter(inviteAdapter);
         binding.layoutInvites.setVisibility(View.GONE);
 
         binding.imgAdd.setOnClickListener(v -> onAddClick());
@@ -88,6 +102,49 @@ public class CalendarsActivity extends AMActivity {
     protected void onResume() {
         super.onResume();
         loadData();
+        loadInvites();
+    }
+
+    private void loadInvites() {
+        if (!SyncHelper.isSyncEnabled(this))
+            return;
+        RequestHelper.get().getCalendarInvites(this, new ResponseRunnable() {
+            @Override
+            public void run() {
+                invites.clear();
+                JSONArray list = isValid() ? getData().optJSONArray("invites") : null;
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    invites.add(new CalendarInvite(list.optJSONObject(i)));
+                }
+                inviteAdapter.notifyDataSetChanged();
+                binding.layoutInvites.setVisibility(invites.isEmpty() ? View.GONE : View.VISIBLE);
+            }
+        });
+    }
+
+    // accepting makes the calendar a shared one, which the next sync brings
+    private void answerInvite(CalendarInvite invite, boolean accept) {
+        ResponseRunnable answered = new ResponseRunnable() {
+            @Override
+            public void run() {
+                if (!isValid()) {
+                    errorFallback(CalendarsActivity.this);
+                } else if (accept) {
+                    SyncHelper.sync(CalendarsActivity.this, new TextRunnable() {
+                        @Override
+                        public void run() {
+                            loadData();
+                        }
+                    });
+                }
+                loadInvites();
+            }
+        };
+        if (accept) {
+            RequestHelper.get().acceptCalendarInvite(this, invite.getId(), answered);
+        } else {
+            RequestHelper.get().declineCalendarInvite(this, invite.getId(), answered);
+        }
     }
 
     // business licences have no limit, Pro has the calendar limit, free users only one calendar

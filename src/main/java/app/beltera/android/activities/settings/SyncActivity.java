@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat;
 
 import app.beltera.android.R;
 import app.beltera.android.adapters.SettingsItemAdapter;
-import app.beltera.android.database.AMDatabase;
 import app.beltera.android.databinding.ActivitySyncBinding;
 import app.beltera.android.databinding.LayoutSettingsItemBinding;
+import app.beltera.android.fragments.dialogs.SyncUserDialogFragment;
 import app.beltera.android.helpers.CalculationHelper;
 import app.beltera.android.helpers.DateFormatHelper;
 import app.beltera.android.helpers.DefaultsHelper;
@@ -24,7 +24,6 @@ import app.beltera.android.helpers.SyncHelper;
 import app.beltera.android.helpers.TimeFormatHelper;
 import app.beltera.android.helpers.ToastHelper;
 import app.beltera.android.helpers.UserHelper;
-import app.beltera.android.helpers.WhipHelper;
 import app.beltera.android.networking.RequestHelper;
 import app.beltera.android.networking.ResponseRunnable;
 import app.beltera.android.networking.TextRunnable;
@@ -33,7 +32,6 @@ import app.beltera.android.superclasses.AMActivity;
 import app.beltera.android.superclasses.NonScrollableLinearLayoutManager;
 import app.beltera.android.uis.DividerItemDecorator;
 
-import com.arasthel.asyncjob.AsyncJob;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -155,34 +153,13 @@ public class SyncActivity extends AMActivity {
     }
 
     private void onLogoutClick() {
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.logout)
-                .setMessage(R.string.whip_data_desc)
-                .setPositiveButton(R.string.delete_data, (dialog, which) -> AsyncJob.doInBackground(() -> {
-                    WhipHelper.whipDatabaseData(this, AMDatabase.get(this));
-                    AsyncJob.doOnMainThread(() -> {
-                        WhipHelper.whipDefaultsData(this);
-                        logout();
-                    });
-                }))
-                .setNegativeButton(R.string.logout_only, (dialog, which) -> logout())
-                .setNeutralButton(R.string.cancel, null)
-                .show();
-    }
-
-    private void logout() {
-        final ProgressDialog dialog = ProgressDialog.show(this, getResources().getString(R.string.logout), getResources().getString(R.string.please_wait), true);
-        RequestHelper.get().logout(this, new ResponseRunnable() {
-            @Override
-            public void run() {
-                dialog.dismiss();
-                SyncHelper.removeSyncRelatedData(SyncActivity.this);
-                UserHelper.removeUserRelatedData(SyncActivity.this);
-                Intent intent = new Intent(SyncActivity.this, SettingsActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
-            }
-        });
+        SyncUserDialogFragment.newInstance(() -> {
+            SyncHelper.removeSyncRelatedData(this);
+            UserHelper.removeUserRelatedData(this);
+            Intent intent = new Intent(this, SettingsActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }).show(getSupportFragmentManager(), "SyncUser");
     }
 
     private void onDeleteClick() {

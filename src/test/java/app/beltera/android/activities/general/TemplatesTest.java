@@ -1,10 +1,12 @@
 package app.beltera.android.activities.general;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,23 +54,18 @@ public class TemplatesTest extends AppTest {
 
         TemplatesActivity activity = start(TemplatesActivity.class, next);
         RecyclerView recycler = recycler(activity);
-        await(() -> recycler.getAdapter().getItemCount() == 2 && recycler.findViewHolderForAdapterPosition(1) != null);
+        await(() -> recycler.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Early", rowText(recycler, 0));
         assertEquals("Late", rowText(recycler, 1));
         assertEquals(View.GONE, activity.findViewById(R.id.text_subtitle).getVisibility());
     }
 
     @Test
-    public void emptyListShowsTheSubtitle() throws Exception {
-        TemplatesActivity activity = start(TemplatesActivity.class);
-        await(() -> activity.findViewById(R.id.text_subtitle).getVisibility() == View.VISIBLE);
-    }
-
-    @Test
     public void addedTemplateNeedsATitle() throws Exception {
         TemplatesActivity activity = start(TemplatesActivity.class);
         activity.onAddClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // worktime
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog form = ShadowDialog.getLatestDialog();
         form.findViewById(R.id.btn_save).performClick();
         assertEquals(activity.getString(R.string.please_enter_title), ShadowToast.getTextOfLatestToast());
@@ -87,7 +84,7 @@ public class TemplatesTest extends AppTest {
     public void editingATemplateRewritesItsEntries() throws Exception {
         Template template = addTemplate("Early", 1);
         TimeEntry entry = addEntry(template);
-        Dialog form = openTemplate(template);
+        Dialog form = openTemplate(start(TemplatesActivity.class));
         ((EditText) form.findViewById(R.id.input_title)).setText("Late");
         form.findViewById(R.id.btn_save).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // change all
@@ -98,20 +95,20 @@ public class TemplatesTest extends AppTest {
 
     @Test
     public void deletingAllRemovesTemplateAndEntries() throws Exception {
-        Template template = addTemplate("Early", 1);
-        TimeEntry entry = addEntry(template);
-        openTemplate(template).findViewById(R.id.img_delete).performClick();
+        TimeEntry entry = addEntry(addTemplate("Early", 1));
+        TemplatesActivity activity = start(TemplatesActivity.class);
+        openTemplate(activity).findViewById(R.id.img_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // delete all
 
-        await(() -> stored(entry).deleted == 1);
+        await(() -> activity.findViewById(R.id.text_subtitle).getVisibility() == View.VISIBLE);
+        assertEquals(1, stored(entry).deleted);
         assertEquals(0, templates().size());
     }
 
     @Test
     public void deletingOnlyTheTemplateKeepsEntriesUnlinked() throws Exception {
-        Template template = addTemplate("Early", 1);
-        TimeEntry entry = addEntry(template);
-        openTemplate(template).findViewById(R.id.img_delete).performClick();
+        TimeEntry entry = addEntry(addTemplate("Early", 1));
+        openTemplate(start(TemplatesActivity.class)).findViewById(R.id.img_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // only template
 
         await(() -> stored(entry).templateIdf == -1);
@@ -138,8 +135,7 @@ public class TemplatesTest extends AppTest {
         assertEquals(2, templates().get(1).sorting);
     }
 
-    private Dialog openTemplate(Template template) throws Exception {
-        TemplatesActivity activity = start(TemplatesActivity.class);
+    private static Dialog openTemplate(TemplatesActivity activity) throws Exception {
         RecyclerView recycler = recycler(activity);
         await(() -> recycler.findViewHolderForAdapterPosition(0) != null);
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -5,65 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import app.beltera.android.AppTest;
 import app.beltera.android.R;
 import app.beltera.android.database.AMDatabase;
 import app.beltera.android.database.model.TimeEntry;
 import app.beltera.android.helpers.DefaultsHelper;
 import app.beltera.android.helpers.ProHelper;
-import app.beltera.android.networking.RequestHelper;
-import app.beltera.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Calendar;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
-import java.util.function.BooleanSupplier;
 
-@RunWith(RobolectricTestRunner.class)
-public class ExportTest {
+public class ExportTest extends AppTest {
 
     private static final long CALENDAR = 7;
 
-    private StubServer server;
-    private Context context;
-
     @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-        RequestHelper.HOST = server.url();
-        context = RuntimeEnvironment.getApplication();
+    public void selectCalendar() {
         DefaultsHelper.setSelectedCalendar(context, CALENDAR);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        Field instance = AMDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((AMDatabase) instance.get(null)).close();
-            instance.set(null, null);
-        }
     }
 
     @Test
@@ -94,7 +63,7 @@ public class ExportTest {
         awaitPreview(activity, "Office");
         activity.findViewById(R.id.btn_export).performClick();
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = nextStarted(activity);
         assertEquals(ViewPDFActivity.class.getName(), next.getComponent().getClassName());
         File file = new File(next.getStringExtra("filepath"));
         assertTrue(file.exists());
@@ -104,11 +73,10 @@ public class ExportTest {
 
     @Test
     public void headerLeftLinesAreSaved() {
-        ExportHeaderLeftActivity activity = Robolectric.buildActivity(ExportHeaderLeftActivity.class).setup().get();
+        ExportHeaderLeftActivity activity = start(ExportHeaderLeftActivity.class);
         ((EditText) activity.findViewById(R.id.input_1)).setText("Beltera Ltd.");
         ((EditText) activity.findViewById(R.id.input_3)).setText("Main Street 1");
         activity.findViewById(R.id.btn_save).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncing re-enable clicks
 
         assertEquals("Beltera Ltd.", DefaultsHelper.getDefaults(context).getString("header_left_1", null));
         assertEquals("", DefaultsHelper.getDefaults(context).getString("header_left_2", null));
@@ -117,9 +85,9 @@ public class ExportTest {
     }
 
     @Test
-    public void drawnSignatureIsSavedAndItsPathStored() {
-        ExportEditSignatureActivity activity = Robolectric.buildActivity(ExportEditSignatureActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void drawnSignatureIsSavedAndItsPathStored() throws Exception {
+        ExportEditSignatureActivity activity = start(ExportEditSignatureActivity.class);
+        settle();
         View board = activity.findViewById(R.id.board);
         long now = SystemClock.uptimeMillis();
         board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -144,7 +112,7 @@ public class ExportTest {
         entry.notice = "a notice";
         entry.symbol = "";
         entry.calendarIdf = CALENDAR;
-        background(() -> AMDatabase.get(context).timeEntryDao().insert(entry));
+        db(() -> AMDatabase.get(context).timeEntryDao().insert(entry));
     }
 
     private ExportActivity startExport() {
@@ -153,28 +121,12 @@ public class ExportTest {
         Calendar to = Calendar.getInstance();
         to.set(2024, Calendar.JANUARY, 31, 23, 59, 59);
         Intent intent = new Intent(context, ExportActivity.class).putExtra("from", from.getTimeInMillis()).putExtra("to", to.getTimeInMillis());
-        return Robolectric.buildActivity(ExportActivity.class, intent).setup().get();
+        return start(ExportActivity.class, intent);
     }
 
     private static String awaitPreview(ExportActivity activity, String text) throws InterruptedException {
         ShadowWebView webView = shadowOf((android.webkit.WebView) activity.findViewById(R.id.web_view));
         await(() -> webView.getLastLoadDataWithBaseURL() != null && webView.getLastLoadDataWithBaseURL().data.contains(text));
         return webView.getLastLoadDataWithBaseURL().data;
-    }
-
-    // Room refuses the main thread: database work runs on another one while the main looper keeps going
-    private static <T> T background(Callable<T> callable) throws Exception {
-        Future<T> future = Executors.newSingleThreadExecutor().submit(callable);
-        await(future::isDone);
-        return future.get();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -20,47 +19,27 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.beltera.android.AppTest;
 import app.beltera.android.R;
 import app.beltera.android.database.AMDatabase;
 import app.beltera.android.database.model.CorrectOvertime;
 import app.beltera.android.database.model.DBGeofence;
 import app.beltera.android.helpers.DefaultsHelper;
 import app.beltera.android.helpers.ProHelper;
-import app.beltera.android.networking.RequestHelper;
-import app.beltera.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingsScreensTest {
+public class SettingsScreensTest extends AppTest {
 
-    private Application app;
     private SharedPreferences prefs;
-    private StubServer server;
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        prefs = DefaultsHelper.getDefaults(app);
-        server = new StubServer();
-        RequestHelper.HOST = server.url();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void setUp() {
+        prefs = DefaultsHelper.getDefaults(context);
     }
 
     @Test
@@ -71,7 +50,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void defaultValuesStoreStartTimeAndSymbol() {
+    public void defaultValuesStoreStartTimeAndSymbol() throws Exception {
         Activity activity = start(DefaultValuesActivity.class);
 
         click(activity.findViewById(R.id.layout_default_values).findViewById(R.id.recycler), 0);
@@ -83,13 +62,13 @@ public class SettingsScreensTest {
 
         activity.findViewById(R.id.layout_planned_entry).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.img_back).performClick();
-        idle();
+        settle();
         assertTrue(prefs.contains("color_planned_time"));
-        assertEquals(app.getString(R.string.default_planned_time_symbol), prefs.getString("symbol_planned_time", null));
+        assertEquals(context.getString(R.string.default_planned_time_symbol), prefs.getString("symbol_planned_time", null));
     }
 
     @Test
-    public void overtimeFromDateThenPerMonth() {
+    public void overtimeFromDateThenPerMonth() throws Exception {
         Activity activity = start(OvertimeActivity.class);
         RecyclerView recycler = activity.findViewById(R.id.recycler);
 
@@ -97,7 +76,7 @@ public class SettingsScreensTest {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(2024, Calendar.MARCH, 15);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        settle();
         assertEquals(1, prefs.getInt("overtime_state", 0));
         Calendar from = Calendar.getInstance();
         from.setTimeInMillis(prefs.getLong("overtime_state_date", 0));
@@ -114,20 +93,20 @@ public class SettingsScreensTest {
         correction.minutes = 90;
         correction.date = "2024-03-15";
         correction.hash = "c1";
-        inBackground(() -> {
-            AMDatabase.get(app).correctOvertimeDao().nuke();
-            return AMDatabase.get(app).correctOvertimeDao().insert(correction);
+        db(() -> {
+            AMDatabase.get(context).correctOvertimeDao().nuke();
+            return AMDatabase.get(context).correctOvertimeDao().insert(correction);
         });
 
         Activity activity = start(CorrectOvertimeActivity.class);
         RecyclerView recycler = activity.findViewById(R.id.recycler1);
-        waitFor(() -> recycler.getAdapter().getItemCount() == 1);
+        await(() -> recycler.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, activity.findViewById(R.id.text_no_corrections).getVisibility());
 
         recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> recycler.getAdapter().getItemCount() == 0);
-        assertTrue(inBackground(() -> AMDatabase.get(app).correctOvertimeDao().selectAll()).isEmpty());
+        await(() -> recycler.getAdapter().getItemCount() == 0);
+        assertTrue(db(() -> AMDatabase.get(context).correctOvertimeDao().selectAll()).isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.text_no_corrections).getVisibility());
     }
 
@@ -141,7 +120,7 @@ public class SettingsScreensTest {
         assertNotNull(((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("Pro"));
         assertFalse(prefs.getBoolean("notifications_enabled", false));
 
-        ProHelper.setPurchasedPro(app, true);
+        ProHelper.setPurchasedPro(context, true);
         click(recycler, 0);
         click(recycler, 1);
         assertTrue(prefs.getBoolean("notifications_enabled", false));
@@ -167,24 +146,24 @@ public class SettingsScreensTest {
         DBGeofence geofence = new DBGeofence();
         geofence.name = "Office";
         geofence.radiusInMeters = 100;
-        geofence.calendarIdf = DefaultsHelper.getSelectedCalendar(app);
-        long id = inBackground(() -> {
-            AMDatabase.get(app).geofenceDao().nuke();
-            return AMDatabase.get(app).geofenceDao().insert(geofence);
+        geofence.calendarIdf = DefaultsHelper.getSelectedCalendar(context);
+        long id = db(() -> {
+            AMDatabase.get(context).geofenceDao().nuke();
+            return AMDatabase.get(context).geofenceDao().insert(geofence);
         });
 
         Activity activity = start(GeofenceListActivity.class);
         RecyclerView recycler = activity.findViewById(R.id.recycler);
-        waitFor(() -> recycler.getAdapter().getItemCount() == 1);
+        await(() -> recycler.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, activity.findViewById(R.id.card_no_data).getVisibility());
 
         click(recycler, 0);
-        Intent edit = shadowOf(activity).getNextStartedActivity();
+        Intent edit = nextStarted(activity);
         assertEquals(GeofenceInitActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(id, edit.getLongExtra("id", -1));
 
         activity.findViewById(R.id.card_add).performClick();
-        Intent add = shadowOf(activity).getNextStartedActivity();
+        Intent add = nextStarted(activity);
         assertEquals(GeofenceInitActivity.class.getName(), add.getComponent().getClassName());
         assertFalse(add.hasExtra("id"));
 
@@ -194,40 +173,12 @@ public class SettingsScreensTest {
         assertEquals(View.GONE, activity.findViewById(R.id.view_enabler).getVisibility());
         click(general, 1);
         assertEquals(GeofenceAdvancedActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    // Room refuses the main thread
-    private static <T> T inBackground(Callable<T> job) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(job).get();
-    }
-
-    private Activity start(Class<? extends Activity> activityClass) {
-        Activity activity = Robolectric.buildActivity(activityClass, new Intent(app, activityClass)).setup().get();
-        idle();
-        return activity;
+                nextStarted(activity).getComponent().getClassName());
     }
 
     private void click(RecyclerView recycler, int position) {
-        idle();
-        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
-    private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // background jobs (AsyncJob) post their results to the main looper
-    private void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

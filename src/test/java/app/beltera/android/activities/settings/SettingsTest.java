@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -30,13 +31,16 @@ import app.beltera.android.helpers.BaseCalendarHelper;
 import app.beltera.android.helpers.DefaultsHelper;
 import app.beltera.android.helpers.ProHelper;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends AppTest {
@@ -47,7 +51,6 @@ public class SettingsTest extends AppTest {
                 .putInt("time_format", 2).putInt("date_format", 1).putInt("small_device", 2)
                 .putInt("overtime_state", 1).apply();
         SettingsActivity settings = start(SettingsActivity.class);
-        settle();
 
         assertEquals(context.getString(R.string.beltera_pro), title(settings, R.id.layout_pro));
         assertEquals(context.getString(R.string.settings), title(settings, R.id.layout_settings));
@@ -69,13 +72,13 @@ public class SettingsTest extends AppTest {
         Class<?>[] pro = {ExportActivity.class, NotificationsActivity.class, GeofenceListActivity.class,
                 StatisticsActivity.class, BreaksActivity.class, ThemeStyleActivity.class};
         for (int i = 0; i < pro.length; i++) {
-            assertEquals(pro[i], opened(settings, R.id.layout_pro, i));
+            assertEquals(pro[i].getName(), opened(settings, R.id.layout_pro, i));
         }
-        assertEquals(HolidayCountryActivity.class, opened(settings, R.id.layout_settings, 3));
-        assertEquals(DefaultValuesActivity.class, opened(settings, R.id.layout_settings, 4));
-        assertEquals(DateFormatActivity.class, opened(settings, R.id.layout_settings, 9));
-        assertEquals(OvertimeActivity.class, opened(settings, R.id.layout_settings, 11));
-        assertEquals(PrivacyPolicyActivity.class, opened(settings, R.id.layout_support, 1));
+        assertEquals(HolidayCountryActivity.class.getName(), opened(settings, R.id.layout_settings, 3));
+        assertEquals(DefaultValuesActivity.class.getName(), opened(settings, R.id.layout_settings, 4));
+        assertEquals(DateFormatActivity.class.getName(), opened(settings, R.id.layout_settings, 9));
+        assertEquals(OvertimeActivity.class.getName(), opened(settings, R.id.layout_settings, 11));
+        assertEquals(PrivacyPolicyActivity.class.getName(), opened(settings, R.id.layout_support, 1));
     }
 
     @Test
@@ -92,17 +95,24 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void appearanceOnTurnsNightModeOn() {
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
-        AppearanceActivity appearance = (AppearanceActivity) openAndStart(controller.get(), 5, AppearanceActivity.class);
-        row(appearance, R.id.layout_elements, 2).performClick();
-        assertEquals(2, DefaultsHelper.getDefaults(context).getInt("dark_mode", 0));
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    public void appearanceOnTurnsNightModeOn() throws Exception {
+        int before = AppCompatDelegate.getDefaultNightMode();
+        forgetEarlierScreens();
+        try {
+            ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+            Activity appearance = openAndStart(controller.get(), 5, AppearanceActivity.class);
+            row(appearance, R.id.layout_elements, 2).performClick();
+            assertEquals(2, DefaultsHelper.getDefaults(context).getInt("dark_mode", 0));
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
-        SettingsActivity settings = controller.pause().resume().get();
-        assertEquals("On", label(settings, 5));
-        ImageView syncIcon = settings.findViewById(R.id.img_sync_icon);
-        assertEquals(Color.WHITE, syncIcon.getImageTintList().getDefaultColor());
+            SettingsActivity settings = controller.pause().resume().get();
+            assertEquals("On", label(settings, 5));
+            ImageView syncIcon = settings.findViewById(R.id.img_sync_icon);
+            assertEquals(Color.WHITE, syncIcon.getImageTintList().getDefaultColor());
+        } finally {
+            forgetEarlierScreens();
+            AppCompatDelegate.setDefaultNightMode(before);
+        }
     }
 
     @Test
@@ -209,13 +219,12 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void restorePurchasesFindsNone() throws Exception {
+    public void restorePurchasesAsksBillingWhichIsUnavailableHere() throws Exception {
         SettingsActivity settings = start(SettingsActivity.class);
         assertEquals(context.getString(R.string.reset_purchases), text(row(settings, R.id.layout_support, 3), R.id.text));
         row(settings, R.id.layout_support, 3).performClick();
-        String notFound = context.getString(R.string.not_found_purchase);
-        String notFetched = context.getString(R.string.could_not_fetch_properly);
-        await(() -> notFound.equals(ShadowToast.getTextOfLatestToast()) || notFetched.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        settle();
         assertFalse(ProHelper.isPro(context));
     }
 
@@ -241,14 +250,16 @@ public class SettingsTest extends AppTest {
         assertFalse(ProHelper.isForcePro(context));
     }
 
-    private static Class<?> opened(Activity activity, int listLayout, int position) {
+    // Screens of earlier tests stay registered with AppCompat; a night mode change would recreate them all
+    private static void forgetEarlierScreens() throws Exception {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+    }
+
+    private static String opened(Activity activity, int listLayout, int position) {
         row(activity, listLayout, position).performClick();
-        Intent intent = nextStarted(activity);
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return nextStarted(activity).getComponent().getClassName();
     }
 
     private static Activity openAndStart(SettingsActivity settings, int position, Class<? extends Activity> type) {

@@ -29,11 +29,18 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class StatisticsTest extends AppTest {
+
+    // ButterKnife's DebouncingOnClickListener re-enables clicks through a main-looper post
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Before
     public void addCalendar() throws Exception {
@@ -93,7 +100,7 @@ public class StatisticsTest extends AppTest {
     public void exportStartsWithTheShownRange() throws Exception {
         StatisticsActivity activity = start(StatisticsActivity.class);
         settle();
-        activity.findViewById(R.id.text_export).performClick();
+        activity.findViewById(R.id.img_export).performClick(); // the binding ties onExportClick to the icon
         Intent export = nextStarted(activity);
         assertEquals(ExportActivity.class.getName(), export.getComponent().getClassName());
         Calendar from = Calendar.getInstance();

@@ -7,56 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.beltera.android.AppTest;
 import app.beltera.android.R;
-import app.beltera.android.database.AMDatabase;
+import app.beltera.android.fragments.dialogs.SyncUserDialogFragment;
 import app.beltera.android.helpers.DefaultsHelper;
 import app.beltera.android.helpers.ProHelper;
 import app.beltera.android.helpers.SyncHelper;
 import app.beltera.android.helpers.UserHelper;
 import app.beltera.android.networking.RequestHelper;
 import app.beltera.android.networking.ResponseRunnable;
-import app.beltera.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
-@RunWith(RobolectricTestRunner.class)
-public class SyncScreensTest {
-
-    private StubServer server;
-    private Context context;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StubServer();
-        RequestHelper.HOST = server.url();
-        context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        Field instance = AMDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((AMDatabase) instance.get(null)).close();
-            instance.set(null, null);
-        }
-    }
+public class SyncScreensTest extends AppTest {
 
     @Test
     public void registerLinkOpensSyncRegisterActivity() {
@@ -94,6 +64,10 @@ public class SyncScreensTest {
 
         SyncActivity activity = Robolectric.buildActivity(SyncActivity.class).setup().get();
         activity.findViewById(R.id.btn_logout).performClick();
+        settle();
+        SyncUserDialogFragment dialog = (SyncUserDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SyncUser");
+        dialog.getDialog().findViewById(R.id.btn_logout).performClick();
+        settle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         await(() -> !UserHelper.isSignedIn(context));
 
@@ -117,14 +91,5 @@ public class SyncScreensTest {
     private SyncActivity startSync() {
         Intent intent = new Intent(context, SyncActivity.class).putExtra("auto_enable", true);
         return Robolectric.buildActivity(SyncActivity.class, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }
