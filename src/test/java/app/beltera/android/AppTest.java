@@ -51,11 +51,12 @@ public abstract class AppTest {
 
     /** Runs the main looper (and the app's background jobs) until the condition holds, at most about 5 s. */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250; i++) {
+            if (condition.getAsBoolean()) return;
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached");
+        throw new AssertionError("condition not reached");
     }
 
     /** Lets the app's background jobs and main-thread posts settle for a while. */

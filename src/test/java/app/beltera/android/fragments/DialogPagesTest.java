@@ -63,7 +63,7 @@ public class DialogPagesTest extends AppTest {
 
         dialog.getView().findViewById(R.id.layout_normal_worktime).performClick();
         await(() -> {
-            next.performClick();
+            if (pager.getCurrentItem() < 4) next.performClick();
             return pager.getCurrentItem() == 4;
         });
 

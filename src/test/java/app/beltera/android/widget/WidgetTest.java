@@ -97,7 +97,7 @@ public class WidgetTest extends AppTest {
         Calendar day = (Calendar) today.clone();
         day.setFirstDayOfWeek(Calendar.MONDAY);
         day.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        int index = (int) ((today.getTimeInMillis() - day.getTimeInMillis()) / 86400000L); // today's cell, 0..6
+        int index = (int) Math.round((today.getTimeInMillis() - day.getTimeInMillis()) / 86400000.0); // today's cell, 0..6
         View view = widgets.getViewFor(id);
         assertEquals(String.valueOf(day.get(Calendar.DAY_OF_MONTH)), text(view, R.id.text_day_1));
         day.add(Calendar.DATE, 13);

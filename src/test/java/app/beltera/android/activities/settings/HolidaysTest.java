@@ -32,13 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HolidaysTest extends AppTest {
 
+    private final int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+
     // ButterKnife's DebouncingOnClickListener re-enables clicks through a main-looper post
     @After
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-    private final int thisYear = Calendar.getInstance().get(Calendar.YEAR);
 
     @Test
     public void countryWithoutStatesGetsItsHolidays() throws Exception {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest extends AppTest {
 
     @Test
-    public void hubShowsThreeListsWithTheirLabels() throws Exception {
+    public void hubShowsThreeListsWithTheirLabels() {
         DefaultsHelper.getEditor(context).putInt("week_start", Calendar.FRIDAY).putInt("small_entry", 5)
                 .putInt("time_format", 2).putInt("date_format", 1).putInt("small_device", 2)
                 .putInt("overtime_state", 1).apply();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -12,10 +11,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import app.beltera.android.AppTest;
 import app.beltera.android.R;
 import app.beltera.android.database.AMDatabase;
+import app.beltera.android.database.model.CorrectOvertime;
 import app.beltera.android.database.model.TimeEntry;
 import app.beltera.android.helpers.BaseCalendarHelper;
 import app.beltera.android.helpers.CalculationHelper;
@@ -27,9 +28,10 @@ import app.beltera.android.helpers.ProHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,12 +55,20 @@ public class StatisticsTest extends AppTest {
         day.set(Calendar.DAY_OF_MONTH, 1);
         addEntry(day, 0, 8, 0, 12, 30);
         addEntry(day, 1, 8, 0, 12, 0);
+        CorrectOvertime correction = new CorrectOvertime();
+        correction.minutes = 30;
+        correction.date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
+        correction.hash = "c1";
+        db(() -> AMDatabase.get(context).correctOvertimeDao().insert(correction));
 
         StatisticsActivity activity = start(StatisticsActivity.class);
         LinearLayout rows = activity.layoutMain;
         await(() -> rows.getChildCount() == 2); // last month and this month
         assertEquals(CalculationHelper.getFormattedTime(context, 4, 30), activity.textStatTopRight.getText().toString());
         assertEquals("+" + CalculationHelper.getFormattedTime(context, 0, 30), activity.textStatBottomRight.getText().toString());
+        assertEquals(CalculationHelper.getFormattedTime(context, 5, 0), activity.textStatCorrectionBottomRight.getText().toString());
+        assertEquals(activity.textStatTopRight.getText().toString(),
+                ((TextView) rows.getChildAt(1).findViewById(R.id.text_stat_top_right)).getText().toString());
 
         activity.spinnerType.setSelection(2); // days
         Calendar from = Calendar.getInstance();
@@ -130,5 +140,4 @@ public class StatisticsTest extends AppTest {
         DatabaseHelper.insertTimeEntry(context, entry);
         db(() -> AMDatabase.get(context).timeEntryDao().insert(entry));
     }
-
 }
