@@ -7,12 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import app.beltera.android.database.AMDatabase;
 import app.beltera.android.networking.RequestHelper;
 import app.beltera.stubserver.StubServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -35,6 +38,10 @@ public abstract class AppTest {
         server = new StubServer();
         RequestHelper.HOST = server.url();
         context = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the paths of the first data folder it saw, while each test has its own
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After

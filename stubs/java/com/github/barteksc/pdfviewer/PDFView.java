@@ -62,7 +62,7 @@ public class PDFView extends ScrollView {
                         pages.addView(image, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                     }
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) { // like the library, a document that fails to open leaves the view empty
                 Log.e("PDFView", "load pdf error", e);
             }
         }

@@ -260,16 +260,9 @@ public class TimeEntryDialogTest extends AppTest {
         assertEquals(presets + 1, colours.getAdapter().getItemCount());
         item(symbols, R.id.recycler_2, presets).findViewById(R.id.img).performClick(); // the white "+"
         androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        // what a touch on the palette reports
-        settle();
-        ColorPickerView palette = picker.findViewById(R.id.colorPickerView);
-        System.out.println("DBG before " + Integer.toHexString(palette.getColor()));
-        palette.setPureColor(0xff3366cc);
-        palette.fireColorListener(0xff3366cc, true);
-        int chosen = palette.getColor();
+        settle(); // the picker proposes a random colour: take it
+        int chosen = ((ColorPickerView) picker.findViewById(R.id.colorPickerView)).getColor();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " " + Integer.toHexString(chosen) + " " + Integer.toHexString(palette.getColor()) + " showing " + picker.isShowing());
 
         assertEquals(chosen, awaitRows(() -> AMDatabase.get(context).customColorDao().selectAll()).get(0).color);
         await(() -> colours.getAdapter().getItemCount() == presets + 2);

@@ -2,7 +2,6 @@ package app.beltera.android.receivers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +38,7 @@ import app.beltera.android.superclasses.AMForegroundService;
 import com.google.android.gms.location.Geofence;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,7 +88,7 @@ public class GeofenceTest extends AppTest {
 
     @Test
     public void editedGeofenceIsUpdated() throws Exception {
-        store(false);
+        store(false); // deactivated: saving needs no Play services
         GeofenceInitActivity activity = start(GeofenceInitActivity.class, new Intent(context, GeofenceInitActivity.class).putExtra("id", ID));
         RecyclerView recycler = settings(activity);
         assertEquals(context.getString(R.string.edit_location), ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
@@ -159,6 +159,7 @@ public class GeofenceTest extends AppTest {
         store(true);
         assertNull(geofencePendingIntent());
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
+        // the geofence goes to Play services (absent here) with the receiver's PendingIntent
         await(() -> geofencePendingIntent() != null);
     }
 
@@ -203,7 +204,7 @@ public class GeofenceTest extends AppTest {
     // the one stored geofence, or null
     private DBGeofence geofence() {
         try {
-            java.util.List<DBGeofence> all = db(() -> AMDatabase.get(context).geofenceDao().selectAll());
+            List<DBGeofence> all = db(() -> AMDatabase.get(context).geofenceDao().selectAll());
             return all.isEmpty() ? null : all.get(0);
         } catch (Exception e) {
             throw new RuntimeException(e);
