@@ -50,10 +50,7 @@ public abstract class AppTest {
         server.stop();
         Field instance = AMDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((AMDatabase) instance.get(null)).close();
-            instance.set(null, null);
-        }
+        instance.set(null, null); // not closed: a background job of the test may still be using it
     }
 
     /** Runs the main looper (and the app's background jobs) until the condition holds, at most about 5 s. */
