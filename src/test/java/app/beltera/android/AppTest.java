@@ -10,8 +10,11 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 
 import app.beltera.android.database.AMDatabase;
+import app.beltera.android.helpers.TooltipHelper;
 import app.beltera.android.networking.RequestHelper;
 import app.beltera.stubserver.StubServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -38,6 +41,15 @@ public abstract class AppTest {
         server = new StubServer();
         RequestHelper.HOST = server.url();
         context = RuntimeEnvironment.getApplication();
+        dropDatabase();
+        // the template bar's state is static: a bar left open by an earlier test would take the clicks
+        Field bar = TooltipHelper.class.getDeclaredField("templateTooltipOpen");
+        bar.setAccessible(true);
+        bar.set(null, false);
+        // ButterKnife ignores clicks until a main-looper post of an earlier test would re-enable them
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         // FileProvider keeps the paths of the first data folder it saw, while each test has its own
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
@@ -46,11 +58,16 @@ public abstract class AppTest {
 
     @After
     public void stopServer() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks in a post
+        settle(); // lets the test's background jobs end before its database is dropped
         server.stop();
+        dropDatabase();
+    }
+
+    /** Forgets the app's database of an earlier test (not closed: a late background job may still use it). */
+    private static void dropDatabase() throws Exception {
         Field instance = AMDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        instance.set(null, null); // not closed: a background job of the test may still be using it
+        instance.set(null, null);
     }
 
     /** Runs the main looper (and the app's background jobs) until the condition holds, at most about 5 s. */

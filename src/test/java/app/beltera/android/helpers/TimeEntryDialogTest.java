@@ -34,7 +34,6 @@ import app.beltera.android.objects.MonthHolder;
 
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
@@ -50,10 +49,6 @@ public class TimeEntryDialogTest extends AppTest {
     public void setUpCalendar() throws Exception {
         db(() -> { BaseCalendarHelper.addOrIgnoreDefaultCalendar(context); return null; });
         DefaultsHelper.getEditor(context).putBoolean("welcome_setup_executed", true).putInt("time_format", 2).apply();
-        // the template bar's state is static: a bar left open by an earlier test would take the clicks
-        Field open = TooltipHelper.class.getDeclaredField("templateTooltipOpen");
-        open.setAccessible(true);
-        open.set(null, false);
     }
 
     @Test
@@ -302,7 +297,7 @@ public class TimeEntryDialogTest extends AppTest {
         bar.scrollToPosition(1);
         await(() -> bar.findViewHolderForAdapterPosition(1) != null);
         bar.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_add).performClick();
-        settle();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         popup().findViewById(R.id.layout_add_time_entry).performClick();
 
         Dialog form = ShadowDialog.getLatestDialog();
@@ -354,7 +349,9 @@ public class TimeEntryDialogTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Taps the day's cell and waits for its balloon. */
     private static void tapDay(CalendarActivity activity, Calendar day) throws Exception {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         await(() -> holder(activity, day) != null);
         CalendarFragment page = page(activity);
         RecyclerView grid = page.getView().findViewById(R.id.grid);
@@ -362,7 +359,7 @@ public class TimeEntryDialogTest extends AppTest {
         grid.scrollToPosition(position);
         await(() -> grid.findViewHolderForAdapterPosition(position) != null);
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ccv).performClick();
-        settle();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
     }
 
     private static void pickTime(Dialog form, int field, int hours, int minutes) throws Exception {

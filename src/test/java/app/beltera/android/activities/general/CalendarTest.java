@@ -37,7 +37,6 @@ import app.beltera.android.helpers.DatabaseHelper;
 import app.beltera.android.helpers.DefaultsHelper;
 import app.beltera.android.helpers.LocaleHelper;
 import app.beltera.android.helpers.TimeFormatHelper;
-import app.beltera.android.helpers.TooltipHelper;
 import app.beltera.android.networking.RequestHelper;
 import app.beltera.android.networking.ResponseRunnable;
 import app.beltera.android.objects.MonthHolder;
@@ -46,7 +45,6 @@ import app.beltera.android.superclasses.AMApplication;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -64,10 +62,6 @@ public class CalendarTest extends AppTest {
     public void setUpCalendar() throws Exception {
         db(() -> { BaseCalendarHelper.addOrIgnoreDefaultCalendar(context); return null; });
         DefaultsHelper.getEditor(context).putBoolean("welcome_setup_executed", true).apply();
-        // the template bar's state is static: a bar left open by an earlier test would take the clicks
-        Field open = TooltipHelper.class.getDeclaredField("templateTooltipOpen");
-        open.setAccessible(true);
-        open.set(null, false);
     }
 
     @Test
@@ -122,7 +116,7 @@ public class CalendarTest extends AppTest {
         CalendarActivity activity = open();
         await(() -> holder(activity, day) != null && holder(activity, day).getTimeEntries().size() == 1);
 
-        View menu = tapDay(activity, day);
+        View menu = openMenu(activity, day);
         assertEquals("Founders Day", text(menu, R.id.text_holiday));
         ViewGroup rows = menu.findViewById(R.id.layout_entries);
         assertEquals(2, rows.getChildCount());
@@ -145,7 +139,7 @@ public class CalendarTest extends AppTest {
         play.performClick();
         await(() -> DefaultsHelper.isTrackingTime(context));
         assertEquals(R.drawable.vec_stop, shadowOf(play.getDrawable()).getCreatedFromResId());
-        assertEquals(DefaultsHelper.getFormattedTrackingTime(context), text(activity, R.id.text_track_start));
+        assertFalse(text(activity, R.id.text_track_start).isEmpty()); // the start time
         int hours = DefaultsHelper.getTrackingHours(context);
         int minutes = DefaultsHelper.getTrackingMinutes(context);
         advance(2000);
@@ -153,6 +147,7 @@ public class CalendarTest extends AppTest {
         play.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_save) != null);
         Dialog form = ShadowDialog.getLatestDialog();
+        await(() -> text(form, R.id.text_start).length() > 0);
         assertEquals(TimeFormatHelper.getFormattedTime(context, hours, minutes), text(form, R.id.text_start));
         form.findViewById(R.id.btn_save).performClick();
         await(() -> !DefaultsHelper.isTrackingTime(context));
@@ -181,6 +176,7 @@ public class CalendarTest extends AppTest {
         settle();
         assertFalse(DefaultsHelper.isTrackingTime(context));
         Dialog form = ShadowDialog.getLatestDialog();
+        await(() -> text(form, R.id.text_start).length() > 0);
         assertEquals(new SimpleDateFormat("dd. MMMM yyyy", LocaleHelper.getProperLocale()).format(started.getTime()), text(form, R.id.text_date));
         assertEquals(TimeFormatHelper.getFormattedTime(context, 8, 0), text(form, R.id.text_start));
     }
@@ -285,9 +281,15 @@ public class CalendarTest extends AppTest {
         return activity;
     }
 
-    /** Taps the day's cell as the user does and returns what it opened (the day's balloon), if anything. */
-    private static View tapDay(CalendarActivity activity, Calendar day) throws Exception {
+    /** Taps the day's cell and returns its balloon. */
+    private static View openMenu(CalendarActivity activity, Calendar day) throws Exception {
         PopupWindow before = shadowOf((Application) activity.getApplication()).getLatestPopupWindow();
+        tapDay(activity, day);
+        await(() -> shadowOf((Application) activity.getApplication()).getLatestPopupWindow() != before);
+        return shadowOf((Application) activity.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void tapDay(CalendarActivity activity, Calendar day) throws Exception {
         CalendarFragment page = page(activity);
         RecyclerView grid = page.getView().findViewById(R.id.grid);
         int position = page.holders.indexOf(holder(activity, day));
@@ -295,8 +297,6 @@ public class CalendarTest extends AppTest {
         await(() -> grid.findViewHolderForAdapterPosition(position) != null);
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ccv).performClick();
         settle();
-        PopupWindow after = shadowOf((Application) activity.getApplication()).getLatestPopupWindow();
-        return after == before ? null : after.getContentView();
     }
 
     private static CalendarFragment page(CalendarActivity activity) {

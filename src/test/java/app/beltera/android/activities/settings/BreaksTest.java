@@ -3,12 +3,10 @@ package app.beltera.android.activities.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,19 +28,12 @@ import app.beltera.android.helpers.ProHelper;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class BreaksTest extends AppTest {
-
-    // ButterKnife's DebouncingOnClickListener re-enables clicks through a main-looper post
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Before
     public void addCalendar() throws Exception {

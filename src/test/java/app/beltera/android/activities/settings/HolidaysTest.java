@@ -3,14 +3,12 @@ package app.beltera.android.activities.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +23,6 @@ import app.beltera.android.helpers.DefaultsHelper;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,11 +32,6 @@ public class HolidaysTest extends AppTest {
     private final int thisYear = Calendar.getInstance().get(Calendar.YEAR);
 
     // ButterKnife's DebouncingOnClickListener re-enables clicks through a main-looper post
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void countryWithoutStatesGetsItsHolidays() throws Exception {
         HolidayCountryActivity activity = start(HolidayCountryActivity.class);

@@ -30,7 +30,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,11 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class StatisticsTest extends AppTest {
 
     // ButterKnife's DebouncingOnClickListener re-enables clicks through a main-looper post
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Before
     public void addCalendar() throws Exception {
         db(() -> { BaseCalendarHelper.addOrIgnoreDefaultCalendar(context); return null; });
