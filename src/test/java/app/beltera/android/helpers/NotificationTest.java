@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.beltera.android.AppTest;
 import app.beltera.android.R;
-import app.beltera.android.activities.general.CalendarActivity;
 import app.beltera.android.activities.general.StartScreenActivity;
 import app.beltera.android.activities.settings.NotificationsActivity;
 import app.beltera.android.database.AMDatabase;
@@ -133,10 +132,8 @@ public class NotificationTest extends AppTest {
     }
 
     private void startCalendar() throws Exception {
-        db(() -> { BaseCalendarHelper.addOrIgnoreDefaultCalendar(context); return null; });
-        DefaultsHelper.getEditor(context).putBoolean("welcome_setup_executed", true).apply();
-        start(CalendarActivity.class);
-        settle();
+        prepareCalendar();
+        open();
     }
 
     private AlarmManager alarms() {

@@ -2,7 +2,6 @@ package app.beltera.android.helpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -11,12 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import app.beltera.android.AppTest;
 import app.beltera.android.R;
@@ -29,8 +25,6 @@ import app.beltera.android.database.model.CustomColor;
 import app.beltera.android.database.model.Template;
 import app.beltera.android.database.model.TimeEntry;
 import app.beltera.android.enums.Currency;
-import app.beltera.android.fragments.general.CalendarFragment;
-import app.beltera.android.objects.MonthHolder;
 
 import com.skydoves.colorpickerview.ColorPickerView;
 
@@ -39,7 +33,6 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,8 +40,8 @@ public class TimeEntryDialogTest extends AppTest {
 
     @Before
     public void setUpCalendar() throws Exception {
-        db(() -> { BaseCalendarHelper.addOrIgnoreDefaultCalendar(context); return null; });
-        DefaultsHelper.getEditor(context).putBoolean("welcome_setup_executed", true).putInt("time_format", 2).apply();
+        prepareCalendar();
+        DefaultsHelper.getEditor(context).putInt("time_format", 2).apply();
     }
 
     @Test
@@ -68,7 +61,7 @@ public class TimeEntryDialogTest extends AppTest {
         assertEquals(CalculationHelper.getCalendarFromSource(day(10), 17, 0).getTimeInMillis(), entry.to);
         assertEquals(DefaultsHelper.getSelectedCalendar(context), (long) entry.calendarIdf);
         await(() -> !form.isShowing());
-        await(() -> duration(9, 0).equals(text(activity.findViewById(android.R.id.content), R.id.text_time)));
+        await(() -> duration(9, 0).equals(text(activity, R.id.text_time)));
         await(() -> holder(activity, day(10)).getTimeEntries().size() == 1);
     }
 
@@ -110,7 +103,7 @@ public class TimeEntryDialogTest extends AppTest {
         int max = context.getResources().getInteger(R.integer.max_time_entries_before_pro);
         Calendar lastYear = day(10);
         lastYear.add(Calendar.YEAR, -1);
-        TimeEntry entry = addEntry(lastYear, 8, 0, 9, 0, "");
+        TimeEntry entry = addEntry(lastYear, 0, 8, 0, 9, 0, "");
         db(() -> {
             for (int i = 1; i < max; i++) {
                 entry.hash = HashHelper.get().generate();
@@ -129,7 +122,7 @@ public class TimeEntryDialogTest extends AppTest {
 
     @Test
     public void editingAnEntryStoresTheNewEndAndTitle() throws Exception {
-        TimeEntry entry = addEntry(day(10), 8, 0, 12, 0, "Office");
+        TimeEntry entry = addEntry(day(10), 0, 8, 0, 12, 0, "Office");
         CalendarActivity activity = open();
         Dialog form = editForm(activity, day(10));
         assertEquals("Office", ((EditText) form.findViewById(R.id.input_title)).getText().toString());
@@ -143,12 +136,12 @@ public class TimeEntryDialogTest extends AppTest {
         assertEquals(entry.id, stored.id);
         assertEquals("Office hours", stored.title);
         assertEquals(CalculationHelper.getCalendarFromSource(day(10), 13, 30).getTimeInMillis(), stored.to);
-        await(() -> duration(5, 30).equals(text(activity.findViewById(android.R.id.content), R.id.text_time)));
+        await(() -> duration(5, 30).equals(text(activity, R.id.text_time)));
     }
 
     @Test
     public void deletingAnEntryEmptiesTheDay() throws Exception {
-        addEntry(day(10), 8, 0, 12, 0, "Office");
+        addEntry(day(10), 0, 8, 0, 12, 0, "Office");
         CalendarActivity activity = open();
         editForm(activity, day(10)).findViewById(R.id.img_delete).performClick();
 
@@ -157,7 +150,7 @@ public class TimeEntryDialogTest extends AppTest {
         assertEquals(1, all.get(0).deleted);
         assertEquals(1, all.get(0).dirty);
         await(() -> holder(activity, day(10)).getTimeEntries().isEmpty());
-        await(() -> duration(0, 0).equals(text(activity.findViewById(android.R.id.content), R.id.text_time)));
+        await(() -> duration(0, 0).equals(text(activity, R.id.text_time)));
     }
 
     @Test
@@ -268,7 +261,7 @@ public class TimeEntryDialogTest extends AppTest {
         int used = 0xff123456;
         addCustomColour(used);
         addCustomColour(0xff654321);
-        TimeEntry entry = addEntry(day(10), 8, 0, 9, 0, "");
+        TimeEntry entry = addEntry(day(10), 0, 8, 0, 9, 0, "");
         entry.color = used;
         db(() -> { AMDatabase.get(context).timeEntryDao().update(entry); return null; });
         Dialog symbols = symbolDialog();
@@ -297,8 +290,8 @@ public class TimeEntryDialogTest extends AppTest {
         bar.scrollToPosition(1);
         await(() -> bar.findViewHolderForAdapterPosition(1) != null);
         bar.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_add).performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        popup().findViewById(R.id.layout_add_time_entry).performClick();
+        await(() -> popup() != null);
+        popup().getContentView().findViewById(R.id.layout_add_time_entry).performClick();
 
         Dialog form = ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.template), text(form, R.id.text_date));
@@ -313,16 +306,9 @@ public class TimeEntryDialogTest extends AppTest {
         await(() -> bar.getAdapter().getItemCount() == 3);
     }
 
-    private CalendarActivity open() throws Exception {
-        CalendarActivity activity = start(CalendarActivity.class);
-        settle();
-        return activity;
-    }
-
     /** Taps the day's cell, then one of the add buttons of its balloon, and returns the entry form. */
     private static Dialog addForm(CalendarActivity activity, Calendar day, int button) throws Exception {
-        tapDay(activity, day);
-        popup().findViewById(button).performClick();
+        openMenu(activity, day).findViewById(button).performClick();
         return ready(ShadowDialog.getLatestDialog());
     }
 
@@ -336,8 +322,7 @@ public class TimeEntryDialogTest extends AppTest {
     /** Taps the day's cell, then its first entry row, and returns the edit form. */
     private static Dialog editForm(CalendarActivity activity, Calendar day) throws Exception {
         await(() -> holder(activity, day) != null && holder(activity, day).getTimeEntries().size() == 1);
-        tapDay(activity, day);
-        ((ViewGroup) popup().findViewById(R.id.layout_entries)).getChildAt(0).performClick();
+        ((ViewGroup) openMenu(activity, day).findViewById(R.id.layout_entries)).getChildAt(0).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_title) != null);
         return ready(ShadowDialog.getLatestDialog());
     }
@@ -349,19 +334,6 @@ public class TimeEntryDialogTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Taps the day's cell and waits for its balloon. */
-    private static void tapDay(CalendarActivity activity, Calendar day) throws Exception {
-        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        await(() -> holder(activity, day) != null);
-        CalendarFragment page = page(activity);
-        RecyclerView grid = page.getView().findViewById(R.id.grid);
-        int position = page.holders.indexOf(holder(activity, day));
-        grid.scrollToPosition(position);
-        await(() -> grid.findViewHolderForAdapterPosition(position) != null);
-        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ccv).performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
-    }
-
     private static void pickTime(Dialog form, int field, int hours, int minutes) throws Exception {
         form.findViewById(field).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -371,55 +343,11 @@ public class TimeEntryDialogTest extends AppTest {
         settle();
     }
 
-    private static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup.getContentView();
-    }
-
     private static View item(Dialog dialog, int recycler, int position) throws Exception {
         RecyclerView list = dialog.findViewById(recycler);
         list.scrollToPosition(position);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static CalendarFragment page(CalendarActivity activity) {
-        ViewPager pager = activity.findViewById(R.id.pager);
-        return (CalendarFragment) activity.getAdapter().getRegisteredFragments().get(pager.getCurrentItem());
-    }
-
-    private static MonthHolder holder(CalendarActivity activity, Calendar day) {
-        CalendarFragment page = page(activity);
-        if (page == null) return null;
-        for (MonthHolder holder : page.holders) {
-            Calendar cell = holder.getCalendar();
-            if (holder.getPlaceholder() == null && cell.get(Calendar.YEAR) == day.get(Calendar.YEAR)
-                    && cell.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)) {
-                return holder;
-            }
-        }
-        return null;
-    }
-
-    private static Calendar day(int dayOfMonth) {
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        CalculationHelper.resetTime(day);
-        return day;
-    }
-
-    private TimeEntry addEntry(Calendar day, int fromH, int fromM, int toH, int toM, String title) throws Exception {
-        TimeEntry entry = new TimeEntry();
-        entry.setFrom(CalculationHelper.getCalendarFromSource(day, fromH, fromM));
-        entry.setTo(CalculationHelper.getCalendarFromSource(day, toH, toM));
-        entry.title = title;
-        entry.notice = "";
-        entry.symbol = "";
-        entry.templateIdf = -1;
-        CalculationHelper.calculateMinutes(entry);
-        DatabaseHelper.insertTimeEntry(context, entry);
-        entry.id = db(() -> AMDatabase.get(context).timeEntryDao().insert(entry));
-        return entry;
     }
 
     private void addCustomColour(int colour) throws Exception {
@@ -446,21 +374,5 @@ public class TimeEntryDialogTest extends AppTest {
             }
         });
         return db(rows);
-    }
-
-    private String time(int hours, int minutes) {
-        return TimeFormatHelper.getFormattedTime(context, hours, minutes);
-    }
-
-    private String duration(int hours, int minutes) {
-        return CalculationHelper.getFormattedTime(context, hours, minutes);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.view.View;
-import android.widget.TextView;
 
 import app.beltera.android.AppTest;
 import app.beltera.android.R;
@@ -128,9 +127,5 @@ public class WidgetTest extends AppTest {
 
     private static int id(View view, String prefix, int number) {
         return view.getResources().getIdentifier(prefix + number, "id", view.getContext().getPackageName());
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -20,7 +20,6 @@ import app.beltera.android.R;
 import app.beltera.android.database.AMDatabase;
 import app.beltera.android.database.model.BaseCalendar;
 import app.beltera.android.database.model.TimeEntry;
-import app.beltera.android.helpers.BaseCalendarHelper;
 import app.beltera.android.helpers.CalculationHelper;
 import app.beltera.android.helpers.DatabaseHelper;
 import app.beltera.android.helpers.DefaultsHelper;
@@ -49,8 +48,7 @@ public class CalendarSharingTest extends AppTest {
 
     @Before
     public void setUpCalendar() throws Exception {
-        db(() -> { BaseCalendarHelper.addOrIgnoreDefaultCalendar(context); return null; });
-        DefaultsHelper.getEditor(context).putBoolean("welcome_setup_executed", true).apply();
+        prepareCalendar();
     }
 
     @Test

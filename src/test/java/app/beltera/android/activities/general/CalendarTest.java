@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,12 +29,9 @@ import app.beltera.android.database.model.Holiday;
 import app.beltera.android.database.model.Template;
 import app.beltera.android.database.model.TimeEntry;
 import app.beltera.android.fragments.general.CalendarFragment;
-import app.beltera.android.helpers.BaseCalendarHelper;
 import app.beltera.android.helpers.CalculationHelper;
-import app.beltera.android.helpers.DatabaseHelper;
 import app.beltera.android.helpers.DefaultsHelper;
 import app.beltera.android.helpers.LocaleHelper;
-import app.beltera.android.helpers.TimeFormatHelper;
 import app.beltera.android.networking.RequestHelper;
 import app.beltera.android.networking.ResponseRunnable;
 import app.beltera.android.objects.MonthHolder;
@@ -60,8 +55,7 @@ public class CalendarTest extends AppTest {
 
     @Before
     public void setUpCalendar() throws Exception {
-        db(() -> { BaseCalendarHelper.addOrIgnoreDefaultCalendar(context); return null; });
-        DefaultsHelper.getEditor(context).putBoolean("welcome_setup_executed", true).apply();
+        prepareCalendar();
     }
 
     @Test
@@ -148,7 +142,7 @@ public class CalendarTest extends AppTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_save) != null);
         Dialog form = ShadowDialog.getLatestDialog();
         await(() -> text(form, R.id.text_start).length() > 0);
-        assertEquals(TimeFormatHelper.getFormattedTime(context, hours, minutes), text(form, R.id.text_start));
+        assertEquals(time(hours, minutes), text(form, R.id.text_start));
         form.findViewById(R.id.btn_save).performClick();
         await(() -> !DefaultsHelper.isTrackingTime(context));
 
@@ -178,7 +172,7 @@ public class CalendarTest extends AppTest {
         Dialog form = ShadowDialog.getLatestDialog();
         await(() -> text(form, R.id.text_start).length() > 0);
         assertEquals(new SimpleDateFormat("dd. MMMM yyyy", LocaleHelper.getProperLocale()).format(started.getTime()), text(form, R.id.text_date));
-        assertEquals(TimeFormatHelper.getFormattedTime(context, 8, 0), text(form, R.id.text_start));
+        assertEquals(time(8, 0), text(form, R.id.text_start));
     }
 
     @Test
@@ -194,14 +188,14 @@ public class CalendarTest extends AppTest {
         hours.setValue(6);
         ((NumberPicker) picker.findViewById(R.id.np_minutes)).setValue(30);
         picker.findViewById(R.id.btn_save).performClick();
-        assertEquals(TimeFormatHelper.getFormattedTime(context, 6, 30), text(activity, R.id.text_track_start));
+        assertEquals(time(6, 30), text(activity, R.id.text_track_start));
         assertEquals(6, DefaultsHelper.getTrackingHours(context));
         assertEquals(30, DefaultsHelper.getTrackingMinutes(context));
     }
 
     @Test
     public void templateModeStampsTogglesAndErasesDays() throws Exception {
-        Template early = addTemplate("Early");
+        Template early = addTemplate("Early", 1);
         Calendar day = day(10);
         Calendar other = day(11);
         addEntry(other, 0, 13, 0, 15, 0, "Manual");
@@ -267,60 +261,12 @@ public class CalendarTest extends AppTest {
                 NotificationsActivity.class, StatisticsActivity.class};
         for (int i = 0; i < items.length; i++) {
             activity.findViewById(R.id.img_more).performClick();
-            PopupWindow menu = shadowOf((Application) context).getLatestPopupWindow();
+            PopupWindow menu = popup();
             menu.getContentView().findViewById(items[i]).performClick();
             settle();
             assertFalse(menu.isShowing());
             assertEquals(screens[i].getName(), nextStarted(activity).getComponent().getClassName());
         }
-    }
-
-    private CalendarActivity open() throws Exception {
-        CalendarActivity activity = start(CalendarActivity.class);
-        settle();
-        return activity;
-    }
-
-    /** Taps the day's cell and returns its balloon. */
-    private static View openMenu(CalendarActivity activity, Calendar day) throws Exception {
-        PopupWindow before = shadowOf((Application) activity.getApplication()).getLatestPopupWindow();
-        tapDay(activity, day);
-        await(() -> shadowOf((Application) activity.getApplication()).getLatestPopupWindow() != before);
-        return shadowOf((Application) activity.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static void tapDay(CalendarActivity activity, Calendar day) throws Exception {
-        CalendarFragment page = page(activity);
-        RecyclerView grid = page.getView().findViewById(R.id.grid);
-        int position = page.holders.indexOf(holder(activity, day));
-        grid.scrollToPosition(position);
-        await(() -> grid.findViewHolderForAdapterPosition(position) != null);
-        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ccv).performClick();
-        settle();
-    }
-
-    private static CalendarFragment page(CalendarActivity activity) {
-        return (CalendarFragment) activity.getAdapter().getRegisteredFragments().get(activity.pager.getCurrentItem());
-    }
-
-    private static MonthHolder holder(CalendarActivity activity, Calendar day) {
-        CalendarFragment page = page(activity);
-        if (page == null) return null;
-        for (MonthHolder holder : page.holders) {
-            Calendar cell = holder.getCalendar();
-            if (holder.getPlaceholder() == null && cell.get(Calendar.YEAR) == day.get(Calendar.YEAR)
-                    && cell.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)) {
-                return holder;
-            }
-        }
-        return null;
-    }
-
-    private static Calendar day(int dayOfMonth) {
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        CalculationHelper.resetTime(day);
-        return day;
     }
 
     private static Calendar daysBefore(Calendar day, int days) {
@@ -345,49 +291,12 @@ public class CalendarTest extends AppTest {
         addEntry(day, 0, 8, 0, 12, 30, "Office");
     }
 
-    private TimeEntry addEntry(Calendar day, int type, int fromH, int fromM, int toH, int toM, String title) throws Exception {
-        TimeEntry entry = new TimeEntry();
-        entry.setFrom(CalculationHelper.getCalendarFromSource(day, fromH, fromM));
-        entry.setTo(CalculationHelper.getCalendarFromSource(day, toH, toM));
-        entry.type = type;
-        entry.title = title;
-        entry.notice = "";
-        entry.symbol = "";
-        entry.templateIdf = -1;
-        CalculationHelper.calculateMinutes(entry);
-        DatabaseHelper.insertTimeEntry(context, entry);
-        entry.id = db(() -> AMDatabase.get(context).timeEntryDao().insert(entry));
-        return entry;
-    }
-
-    private Template addTemplate(String title) throws Exception {
-        Template template = new Template();
-        template.title = title;
-        template.notice = "";
-        template.symbol = "";
-        template.setFrom(CalculationHelper.getCalendarFromSource(Calendar.getInstance(), 8, 0));
-        template.setTo(CalculationHelper.getCalendarFromSource(Calendar.getInstance(), 12, 0));
-        template.tz = CalculationHelper.getTimezone(template.from);
-        DatabaseHelper.insertTemplate(context, template);
-        template.sorting = 1;
-        template.id = db(() -> AMDatabase.get(context).templateDao().insert(template));
-        return template;
-    }
-
     private List<TimeEntry> entries(Calendar day) {
         Calendar end = (Calendar) day.clone();
         CalculationHelper.finalizeTime(end);
         try {
             return db(() -> AMDatabase.get(context).timeEntryDao().selectByFromAndToBothRangesOrdered(
                     DefaultsHelper.getSelectedCalendar(context), day.getTimeInMillis(), end.getTimeInMillis()));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private TimeEntry stored(TimeEntry entry) {
-        try {
-            return db(() -> AMDatabase.get(context).timeEntryDao().selectByHashIgnoreDeleted(entry.hash));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -408,23 +317,7 @@ public class CalendarTest extends AppTest {
         DefaultsHelper.toggleSync(context, true);
     }
 
-    private String duration(int hours, int minutes) {
-        return CalculationHelper.getFormattedTime(context, hours, minutes);
-    }
-
     private static String monthTitle(Calendar month) {
         return new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(month.getTime()).toLowerCase();
-    }
-
-    private static String text(CalendarActivity activity, int id) {
-        return text(activity.findViewById(android.R.id.content), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import app.beltera.android.AppTest;
 import app.beltera.android.R;
 import app.beltera.android.database.AMDatabase;
-import app.beltera.android.database.model.TimeEntry;
-import app.beltera.android.helpers.BaseCalendarHelper;
-import app.beltera.android.helpers.CalculationHelper;
-import app.beltera.android.helpers.DatabaseHelper;
 import app.beltera.android.helpers.DefaultsHelper;
 import app.beltera.android.helpers.ThemeHelper;
 import app.beltera.android.superclasses.AMApplication;
@@ -46,16 +41,12 @@ public class StartTest extends AppTest {
 
     @Test
     public void mainScreenShowsMonthAndItsTotal() throws Exception {
-        db(() -> { BaseCalendarHelper.addOrIgnoreDefaultCalendar(context); return null; });
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.DAY_OF_MONTH, 2);
-        addWorkEntry(day, 8, 0, 12, 30);
-        day.set(Calendar.DAY_OF_MONTH, 3);
-        addWorkEntry(day, 9, 0, 11, 0);
-        DefaultsHelper.getEditor(context).putBoolean("welcome_setup_executed", true).apply();
+        prepareCalendar();
+        addEntry(day(2), 0, 8, 0, 12, 30, "");
+        addEntry(day(3), 0, 9, 0, 11, 0, "");
 
         CalendarActivity activity = start(CalendarActivity.class);
-        String total = CalculationHelper.getFormattedTime(context, 6, 30);
+        String total = duration(6, 30);
         await(() -> total.equals(text(activity, R.id.text_time)));
         String month = new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime());
         assertEquals(month.toLowerCase(), text(activity, R.id.text_date).toLowerCase());
@@ -63,10 +54,8 @@ public class StartTest extends AppTest {
 
     @Test
     public void timeChangeBroadcastShowsTrackingStart() throws Exception {
-        db(() -> { BaseCalendarHelper.addOrIgnoreDefaultCalendar(context); return null; });
-        DefaultsHelper.getEditor(context).putBoolean("welcome_setup_executed", true).apply();
-        CalendarActivity activity = start(CalendarActivity.class);
-        settle();
+        prepareCalendar();
+        CalendarActivity activity = open();
         DefaultsHelper.setTrackingTime(context, true);
         DefaultsHelper.setTrackingHoursAndMinutes(context, 7, 45);
         context.sendBroadcast(new Intent("beltera.timechange").setPackage(context.getPackageName()));
@@ -80,21 +69,5 @@ public class StartTest extends AppTest {
         ((AMApplication) context).onTrimMemory(Application.TRIM_MEMORY_UI_HIDDEN);
         assertFalse(ThemeHelper.isThemeApplied(context));
         assertTrue(DefaultsHelper.getDefaults(context).getBoolean("show_pro_advice_dialog", false));
-    }
-
-    private void addWorkEntry(Calendar day, int fromH, int fromM, int toH, int toM) throws Exception {
-        TimeEntry entry = new TimeEntry();
-        entry.from = CalculationHelper.getCalendarFromSource(day, fromH, fromM).getTimeInMillis();
-        entry.to = CalculationHelper.getCalendarFromSource(day, toH, toM).getTimeInMillis();
-        entry.type = 0;
-        entry.title = "";
-        entry.notice = "";
-        CalculationHelper.calculateMinutes(entry);
-        DatabaseHelper.insertTimeEntry(context, entry);
-        db(() -> AMDatabase.get(context).timeEntryDao().insert(entry));
-    }
-
-    private static String text(CalendarActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

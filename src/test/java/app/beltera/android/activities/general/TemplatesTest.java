@@ -18,14 +18,12 @@ import app.beltera.android.R;
 import app.beltera.android.database.AMDatabase;
 import app.beltera.android.database.model.Template;
 import app.beltera.android.database.model.TimeEntry;
-import app.beltera.android.helpers.BaseCalendarHelper;
 import app.beltera.android.helpers.CalculationHelper;
 import app.beltera.android.helpers.DatabaseHelper;
 import app.beltera.android.helpers.DefaultsHelper;
 import app.beltera.android.interfaces.ItemTouchHelperAdapter;
 import app.beltera.android.superclasses.SimpleItemTouchHelperCallback;
 
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -38,8 +36,7 @@ public class TemplatesTest extends AppTest {
 
     @Before
     public void setUpCalendar() throws Exception {
-        db(() -> { BaseCalendarHelper.addOrIgnoreDefaultCalendar(context); return null; });
-        DefaultsHelper.getEditor(context).putBoolean("welcome_setup_executed", true).apply();
+        prepareCalendar();
     }
 
     @Test
@@ -142,20 +139,6 @@ public class TemplatesTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private Template addTemplate(String title, int sorting) throws Exception {
-        Template template = new Template();
-        template.title = title;
-        template.notice = "";
-        template.symbol = "";
-        template.setFrom(CalculationHelper.getCalendarFromSource(Calendar.getInstance(), 8, 0));
-        template.setTo(CalculationHelper.getCalendarFromSource(Calendar.getInstance(), 12, 0));
-        template.tz = CalculationHelper.getTimezone(template.from);
-        DatabaseHelper.insertTemplate(context, template);
-        template.sorting = sorting;
-        template.id = db(() -> AMDatabase.get(context).templateDao().insert(template));
-        return template;
-    }
-
     private TimeEntry addEntry(Template template) throws Exception {
         TimeEntry entry = new TimeEntry();
         entry.title = template.title;
@@ -173,14 +156,6 @@ public class TemplatesTest extends AppTest {
     private List<Template> templates() {
         try {
             return db(() -> AMDatabase.get(context).templateDao().selectAllOrderBySorting(DefaultsHelper.getSelectedCalendar(context)));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private TimeEntry stored(TimeEntry entry) {
-        try {
-            return db(() -> AMDatabase.get(context).timeEntryDao().selectByHashIgnoreDeleted(entry.hash));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

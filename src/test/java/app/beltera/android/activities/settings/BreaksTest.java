@@ -21,7 +21,6 @@ import app.beltera.android.database.model.TimeEntry;
 import app.beltera.android.database.model.VariableBreak;
 import app.beltera.android.helpers.BaseCalendarHelper;
 import app.beltera.android.helpers.CalculationHelper;
-import app.beltera.android.helpers.DatabaseHelper;
 import app.beltera.android.helpers.DefaultsHelper;
 import app.beltera.android.helpers.ProHelper;
 
@@ -47,11 +46,11 @@ public class BreaksTest extends AppTest {
 
         activity.findViewById(2131296714).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        assertEquals(context.getString(R.string.pause), ((TextView) picker.findViewById(R.id.text_title)).getText().toString());
+        assertEquals(context.getString(R.string.pause), text(picker, R.id.text_title));
         picker.findViewById(R.id.text_sh2).performClick(); // 0:30
         picker.findViewById(R.id.btn_save).performClick();
         assertEquals(30, DefaultsHelper.getDefaults(context).getInt("default_break", 0));
-        assertEquals(CalculationHelper.getFormattedTime(context, 0, 30), activity.textLabelDefaultBreak.getText().toString());
+        assertEquals(duration(0, 30), activity.textLabelDefaultBreak.getText().toString());
     }
 
     @Test
@@ -61,7 +60,7 @@ public class BreaksTest extends AppTest {
         BreaksActivity activity = start(BreaksActivity.class);
         await(() -> activity.recycler.getAdapter().getItemCount() == 2 && activity.recycler.findViewHolderForAdapterPosition(1) != null);
         assertEquals(View.VISIBLE, activity.cardVariableBreaks.getVisibility());
-        assertEquals(CalculationHelper.getFormattedTime(context, 0, 45), ((TextView) row(activity.recycler, 1).findViewById(R.id.text2)).getText().toString());
+        assertEquals(duration(0, 45), text(row(activity.recycler, 1), R.id.text2));
 
         row(activity.recycler, 0).findViewById(R.id.layout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -110,7 +109,7 @@ public class BreaksTest extends AppTest {
         activity.findViewById(R.id.img_time).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_break) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        await(() -> CalculationHelper.getFormattedMinutes(30).equals(((TextView) dialog.findViewById(R.id.text_break)).getText().toString()));
+        await(() -> CalculationHelper.getFormattedMinutes(30).equals(text(dialog, R.id.text_break)));
         dialog.findViewById(R.id.btn_save).performClick();
         await(() -> !entries().isEmpty());
         assertEquals(30, entries().get(0).breakDuration);
@@ -124,14 +123,14 @@ public class BreaksTest extends AppTest {
         DefaultsHelper.getEditor(context).putInt("overtime_state", 1).putLong("overtime_state_date", since.getTimeInMillis()).apply();
         Calendar day = (Calendar) since.clone();
         day.set(Calendar.DAY_OF_MONTH, 10);
-        addWorkEntry(day, 8, 0, 12, 0); // before the date: not counted
+        addEntry(day, 0, 8, 0, 12, 0, ""); // before the date: not counted
         day.set(Calendar.DAY_OF_MONTH, 20);
-        addWorkEntry(day, 8, 0, 10, 0);
-        addWorkEntry(Calendar.getInstance(), 0, 0, 3, 15);
+        addEntry(day, 0, 8, 0, 10, 0, "");
+        addEntry(Calendar.getInstance(), 0, 0, 0, 3, 15, "");
 
         CalendarActivity activity = startCalendar();
-        String total = CalculationHelper.getFormattedTime(context, 5, 15);
-        await(() -> total.equals(((TextView) activity.findViewById(R.id.text_time)).getText().toString()));
+        String total = duration(5, 15);
+        await(() -> total.equals(text(activity, R.id.text_time)));
     }
 
     @Test
@@ -164,9 +163,7 @@ public class BreaksTest extends AppTest {
 
     private CalendarActivity startCalendar() throws Exception {
         DefaultsHelper.getEditor(context).putBoolean("welcome_setup_executed", true).apply();
-        CalendarActivity activity = start(CalendarActivity.class);
-        settle();
-        return activity;
+        return open();
     }
 
     private List<TimeEntry> entries() {
@@ -175,18 +172,6 @@ public class BreaksTest extends AppTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-    }
-
-    private void addWorkEntry(Calendar day, int fromH, int fromM, int toH, int toM) throws Exception {
-        TimeEntry entry = new TimeEntry();
-        entry.from = CalculationHelper.getCalendarFromSource(day, fromH, fromM).getTimeInMillis();
-        entry.to = CalculationHelper.getCalendarFromSource(day, toH, toM).getTimeInMillis();
-        entry.type = 0;
-        entry.title = "";
-        entry.notice = "";
-        CalculationHelper.calculateMinutes(entry);
-        DatabaseHelper.insertTimeEntry(context, entry);
-        db(() -> AMDatabase.get(context).timeEntryDao().insert(entry));
     }
 
     private void addVariableBreak(int minutes, int breakDuration) throws Exception {

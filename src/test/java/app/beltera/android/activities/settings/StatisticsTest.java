@@ -11,16 +11,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.beltera.android.AppTest;
 import app.beltera.android.R;
 import app.beltera.android.database.AMDatabase;
 import app.beltera.android.database.model.CorrectOvertime;
-import app.beltera.android.database.model.TimeEntry;
 import app.beltera.android.helpers.BaseCalendarHelper;
-import app.beltera.android.helpers.CalculationHelper;
-import app.beltera.android.helpers.DatabaseHelper;
 import app.beltera.android.helpers.DateFormatHelper;
 import app.beltera.android.helpers.DefaultsHelper;
 import app.beltera.android.helpers.LocaleHelper;
@@ -47,8 +43,8 @@ public class StatisticsTest extends AppTest {
     public void statisticsShowTotalAndOneRowPerMonthOrDay() throws Exception {
         Calendar day = Calendar.getInstance();
         day.set(Calendar.DAY_OF_MONTH, 1);
-        addEntry(day, 0, 8, 0, 12, 30);
-        addEntry(day, 1, 8, 0, 12, 0);
+        addEntry(day, 0, 8, 0, 12, 30, "");
+        addEntry(day, 1, 8, 0, 12, 0, "");
         CorrectOvertime correction = new CorrectOvertime();
         correction.minutes = 30;
         correction.date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
@@ -58,11 +54,11 @@ public class StatisticsTest extends AppTest {
         StatisticsActivity activity = start(StatisticsActivity.class);
         LinearLayout rows = activity.layoutMain;
         await(() -> rows.getChildCount() == 2); // last month and this month
-        assertEquals(CalculationHelper.getFormattedTime(context, 4, 30), activity.textStatTopRight.getText().toString());
-        assertEquals("+" + CalculationHelper.getFormattedTime(context, 0, 30), activity.textStatBottomRight.getText().toString());
-        assertEquals(CalculationHelper.getFormattedTime(context, 5, 0), activity.textStatCorrectionBottomRight.getText().toString());
+        assertEquals(duration(4, 30), activity.textStatTopRight.getText().toString());
+        assertEquals("+" + duration(0, 30), activity.textStatBottomRight.getText().toString());
+        assertEquals(duration(5, 0), activity.textStatCorrectionBottomRight.getText().toString());
         assertEquals(activity.textStatTopRight.getText().toString(),
-                ((TextView) rows.getChildAt(1).findViewById(R.id.text_stat_top_right)).getText().toString());
+                text(rows.getChildAt(1), R.id.text_stat_top_right));
 
         activity.spinnerType.setSelection(2); // days
         Calendar from = Calendar.getInstance();
@@ -121,17 +117,5 @@ public class StatisticsTest extends AppTest {
         dialog.updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void addEntry(Calendar day, int type, int fromH, int fromM, int toH, int toM) throws Exception {
-        TimeEntry entry = new TimeEntry();
-        entry.from = CalculationHelper.getCalendarFromSource(day, fromH, fromM).getTimeInMillis();
-        entry.to = CalculationHelper.getCalendarFromSource(day, toH, toM).getTimeInMillis();
-        entry.type = type;
-        entry.title = "";
-        entry.notice = "";
-        CalculationHelper.calculateMinutes(entry);
-        DatabaseHelper.insertTimeEntry(context, entry);
-        db(() -> AMDatabase.get(context).timeEntryDao().insert(entry));
     }
 }
