@@ -219,6 +219,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                CalculationHelper.calculateMinutes(timeEntry);
 
                 timeEntry.tz = CalculationHelper.getTimezone(timeEntry.from);
 

@@ -29,6 +29,8 @@ import app.beltera.android.activities.settings.GeofenceListActivity;
 import app.beltera.android.activities.settings.GeofenceMapActivity;
 import app.beltera.android.database.AMDatabase;
 import app.beltera.android.database.model.DBGeofence;
+import app.beltera.android.database.model.Template;
+import app.beltera.android.database.model.TimeEntry;
 import app.beltera.android.helpers.BaseCalendarHelper;
 import app.beltera.android.helpers.DefaultsHelper;
 import app.beltera.android.helpers.GeofenceHelper;
@@ -38,6 +40,7 @@ import app.beltera.android.superclasses.AMForegroundService;
 import com.google.android.gms.location.Geofence;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -119,7 +122,9 @@ public class GeofenceTest extends AppTest {
                 .putExtra("longitude", 13.05).putExtra("latitude", 47.8);
         GeofenceMapActivity activity = start(GeofenceMapActivity.class, intent);
         assertFalse(activity.isFinishing());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_view).getVisibility());
+        View search = activity.findViewById(R.id.search_view);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        assertTrue(search.getHeight() > 0); // floats over the map
     }
 
     @Test
@@ -145,12 +150,26 @@ public class GeofenceTest extends AppTest {
         assertFalse(DefaultsHelper.isTrackingTimeByCalendarIdf(context, geofence.calendarIdf));
 
         ProHelper.setPurchasedPro(context, true);
+        Template template = addTemplate("Office", 0);
+        template.breakDuration = 30;
+        db(() -> { AMDatabase.get(context).templateDao().update(template); return null; });
+        geofence.templateIdf = template.id;
+        db(() -> { AMDatabase.get(context).geofenceDao().update(geofence); return null; });
         transition(geofence, Geofence.GEOFENCE_TRANSITION_DWELL);
         await(() -> DefaultsHelper.isTrackingTimeByCalendarIdf(context, geofence.calendarIdf));
+        Calendar start = Calendar.getInstance(); // a stay of 2:30 h
+        start.add(Calendar.MINUTE, -150);
+        DefaultsHelper.setTrackingDayByCalendarIdf(context, geofence.calendarIdf, start.getTimeInMillis());
+        DefaultsHelper.setTrackingHoursAndMinutesByCalendarIdf(context, geofence.calendarIdf, start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE));
         transition(geofence, Geofence.GEOFENCE_TRANSITION_EXIT);
         await(() -> entries() == 1);
         assertFalse(DefaultsHelper.isTrackingTimeByCalendarIdf(context, geofence.calendarIdf));
-        assertEquals(geofence.calendarIdf, db(() -> AMDatabase.get(context).timeEntryDao().selectAll().get(0).calendarIdf));
+        TimeEntry entry = db(() -> AMDatabase.get(context).timeEntryDao().selectAll().get(0));
+        assertEquals(geofence.calendarIdf, entry.calendarIdf);
+        assertEquals(template.id, entry.templateIdf);
+        // the stay less the template's 0:30 break: 120 (121 if the clock passed a minute meanwhile)
+        assertEquals((entry.getTo() - entry.getFrom()) / 60000 - 30, entry.minutes);
+        assertEquals(120, entry.minutes, 1);
     }
 
     @Test
