@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +62,15 @@ public class ProTest extends AppTest {
         shadowOf((Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.layout_buy_pro).performClick();
         settle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Pro");
+        // the first page: the "next" button and a label in each of the nine feature rows
+        assertEquals(activity.getString(R.string.next), text(dialog.getView(), R.id.btn_next));
+        ViewGroup rows = dialog.getView().findViewById(R.id.layout_content);
+        assertEquals(9, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertFalse(((TextView) ((ViewGroup) rows.getChildAt(i)).getChildAt(1)).getText().toString().isEmpty());
+        }
+        assertEquals(activity.getString(R.string.pro_sync), text(rows, R.id.pro_7));
+        assertEquals(activity.getString(R.string.notifications), text(rows, R.id.pro_8));
         click(dialog.getView().findViewById(R.id.btn_next));
         RecyclerView prices = dialog.getView().findViewById(R.id.recycler);
         await(() -> prices.getAdapter().getItemCount() == 3);
