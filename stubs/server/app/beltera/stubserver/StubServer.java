@@ -226,7 +226,7 @@ public class StubServer {
             case "change_calendar_access": {
                 int access = in.optInt("access");
                 if (access != 1 && access != 2) throw new Refusal("invalid access");
-                owned(shares, account(in), in.optLong("share_id")).put("access", access);
+                owned(shares, account(in), in.optLong("share_id")).put("access", access).put("revision", ++counter); // the member's devices get it again
                 return out;
             }
             case "unshare_calendar":
@@ -244,7 +244,7 @@ public class StubServer {
                 JSONObject invite = null;
                 for (JSONObject other : invitesTo(account(in))) if (other.optLong("id") == in.optLong("invite_id")) invite = other;
                 if (!invites.remove(invite)) throw new Refusal("unknown invite");
-                if (endpoint.startsWith("accept")) shares.add(new JSONObject().put("id", ++counter).put("calendar_hash", invite.get("calendar_hash"))
+                if (endpoint.startsWith("accept")) shares.add(new JSONObject().put("id", ++counter).put("revision", counter).put("calendar_hash", invite.get("calendar_hash"))
                         .put("owner_email", invite.get("owner_email")).put("user_email", invite.get("invitee_email"))
                         .put("access", invite.get("access")).put("inserted_datetime", now()));
                 return out;
@@ -263,7 +263,7 @@ public class StubServer {
                 int unseen = 0;
                 JSONArray news = data.getJSONArray("news");
                 for (int i = 0; i < news.length(); i++) if (news.getJSONObject(i).getInt("id") > seenNews.getOrDefault(device, 0)) unseen++;
-                return out.put("unseen_news", unseen);
+                return out.put("unseen_news", unseen > 0 ? 1 : 0); // a flag: the app shows its news dot on 1
             }
             case "news": {
                 JSONArray news = data.getJSONArray("news");
@@ -284,7 +284,9 @@ public class StubServer {
         }
     }
 
-    // Stores what the device sends (the newest edit wins), answers what the device lacks with revisions to acknowledge
+    // Stores what the device sends (the newest edit wins), answers what the device lacks with revisions to acknowledge.
+    // Calendars shared with the account (accepted shares) come from their owner's data, with owner 0 and the share's
+    // access; a read-write member's templates and time entries in them are stored in the owner's data.
     private JSONObject sync(Account account, String device, JSONObject in) throws JSONException {
         if (in.optBoolean("online_data_deleted")) {
             account.store.clear();
@@ -298,33 +300,52 @@ public class StubServer {
             account.forceSync.remove(device);
         }
 
+        Map<String, JSONObject> shared = new HashMap<>(); // calendar hash -> accepted share with the account
+        for (JSONObject share : shares) if (share.optString("user_email").equals(account.mail)) shared.put(share.optString("calendar_hash"), share);
+
         JSONObject out = new JSONObject();
         for (String kind : KINDS) {
-            Map<String, JSONObject> records = account.store.computeIfAbsent(kind, k -> new LinkedHashMap<>());
             JSONArray sent = in.optJSONArray(kind);
             for (int i = 0; sent != null && i < sent.length(); i++) {
                 JSONObject item = sent.getJSONObject(i);
                 String hash = item.getString("hash");
+                JSONObject share = shared.get(kind.equals("calendars") ? hash : item.optString("calendar_hash"));
+                if (share != null && (kind.equals("calendars") || share.optInt("access") != 1)) continue; // the calendar and read-only data stay the owner's
+                Account target = share != null ? accounts.get(share.optString("owner_email")) : account;
+                Map<String, JSONObject> records = target.store.computeIfAbsent(kind, k -> new LinkedHashMap<>());
                 JSONObject stored = records.get(hash);
                 if (stored == null || item.optString("last_edit_datetime").compareTo(stored.optString("last_edit_datetime")) >= 0) {
                     if (kind.equals("calendars") && !item.has("business")) item.put("business", 0);
                     records.put(hash, item);
-                    account.revisions.put(kind + hash, ++counter);
+                    target.revisions.put(kind + hash, ++counter);
                     held.put(kind + hash, counter);
                 }
             }
 
+            Map<String, JSONObject> visible = new LinkedHashMap<>(account.store.computeIfAbsent(kind, k -> new LinkedHashMap<>()));
+            Map<String, Long> revisions = new HashMap<>();
+            for (String hash : visible.keySet()) revisions.put(hash, account.revisions.get(kind + hash));
+            for (JSONObject share : shared.values()) {
+                Account owner = accounts.get(share.optString("owner_email"));
+                for (Map.Entry<String, JSONObject> record : owner.store.getOrDefault(kind, new HashMap<>()).entrySet()) {
+                    boolean calendar = kind.equals("calendars");
+                    if (!share.optString("calendar_hash").equals(calendar ? record.getKey() : record.getValue().optString("calendar_hash"))) continue;
+                    visible.put(record.getKey(), calendar ? new JSONObject(record.getValue().toString()).put("owner", 0).put("access", share.optInt("access")) : record.getValue());
+                    revisions.put(record.getKey(), Math.max(owner.revisions.get(kind + record.getKey()), share.optLong("revision")));
+                }
+            }
             JSONArray lacking = new JSONArray(), acknowledge = new JSONArray();
-            for (Map.Entry<String, JSONObject> record : records.entrySet()) {
-                long revision = account.revisions.get(kind + record.getKey());
+            for (Map.Entry<String, JSONObject> record : visible.entrySet()) {
+                long revision = revisions.get(record.getKey());
                 if (held.getOrDefault(kind + record.getKey(), 0L) < revision) {
                     lacking.put(record.getValue());
                     acknowledge.put(new JSONObject().put("hash", record.getKey()).put("revision", revision));
                 }
             }
             out.put(kind, lacking).put(kind + "_acknowledge", acknowledge);
+            if (kind.equals("calendars")) out.put("active_calendars", new JSONArray(visible.keySet()));
         }
-        return out.put("active_calendars", new JSONArray(account.store.get("calendars").keySet()));
+        return out;
     }
 
     // One object per year (this year - 2 to + 10), holding the holidays of the country and of the subdivision

@@ -20,12 +20,15 @@ import app.beltera.android.R;
 import app.beltera.android.database.AMDatabase;
 import app.beltera.android.database.model.BaseCalendar;
 import app.beltera.android.database.model.TimeEntry;
+import app.beltera.android.enums.BaseCalendarAccess;
+import app.beltera.android.helpers.BaseCalendarHelper;
 import app.beltera.android.helpers.CalculationHelper;
 import app.beltera.android.helpers.DatabaseHelper;
 import app.beltera.android.helpers.DefaultsHelper;
 import app.beltera.android.helpers.ProHelper;
 import app.beltera.android.helpers.SyncHelper;
 import app.beltera.android.helpers.UserHelper;
+import app.beltera.android.helpers.WhipHelper;
 import app.beltera.android.networking.RequestHelper;
 import app.beltera.android.networking.ResponseRunnable;
 import app.beltera.android.networking.TextRunnable;
@@ -43,7 +46,7 @@ public class CalendarSharingTest extends AppTest {
     private static final String OWNER = "owner@example.org";
     private static final String INVITEE = "invitee@example.org";
 
-    private String calendarHash, ownerSession;
+    private String calendarHash, ownerSession, inviteeSession;
     private CalendarsActivity inviteeCalendars;
 
     @Before
@@ -152,15 +155,53 @@ public class CalendarSharingTest extends AppTest {
     // D4, D7 (remove a member), D8: the invitee answers in its calendars screen, the owner manages the member
     @Test
     public void acceptedInviteMakesTheInviteeAMember() throws Exception {
-        View row = members(acceptInvite()).findViewHolderForAdapterPosition(0).itemView;
+        View row = members(acceptInvite(0)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(INVITEE, ((TextView) row.findViewById(R.id.text)).getText().toString());
         assertEquals(context.getString(R.string.read_and_write), ((TextView) row.findViewById(R.id.text_label)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.image_edit).getVisibility());
+
+        // what the member writes in the calendar reaches the owner's next sync, here on another phone of the owner
+        signInAs(INVITEE, inviteeSession);
+        DefaultsHelper.setSelectedCalendar(context, db(() -> AMDatabase.get(context).baseCalendarDao().selectByHashIgnoreDeleted(calendarHash)).id);
+        TimeEntry entry = addEntry(day(10), 0, 8, 0, 12, 0, "Member's entry");
+        syncNow();
+        signInAs(OWNER, ownerSession);
+        DefaultsHelper.getEditor(context).putString("device_id", "owner-phone").apply();
+        db(() -> { WhipHelper.whipDatabaseDataForSync(AMDatabase.get(context)); return null; });
+        syncNow();
+        assertEquals("Member's entry", stored(entry).title);
+    }
+
+    // the member's device gets the calendar with the owner's entry, read only, until the owner removes the member
+    @Test
+    public void sharedCalendarReachesTheMembersDeviceUntilUnshared() throws Exception {
+        addEntry(day(10), 0, 8, 0, 12, 0, "Owner's entry");
+        CalendarUsersActivity users = acceptInvite(1); // read only
+        BaseCalendar shared = db(() -> AMDatabase.get(context).baseCalendarDao().selectByHashIgnoreDeleted(calendarHash));
+        assertEquals(0, shared.owner);
+        assertEquals(BaseCalendarAccess.READ.getValue(), shared.access);
+        TimeEntry entry = db(() -> AMDatabase.get(context).timeEntryDao().selectAll()).get(0);
+        assertEquals("Owner's entry", entry.title);
+        assertEquals(shared.id, (long) entry.calendarIdf);
+
+        signInAs(INVITEE, inviteeSession);
+        DefaultsHelper.setSelectedCalendar(context, shared.id);
+        CalendarActivity calendar = open();
+        assertEquals(View.GONE, calendar.findViewById(R.id.img_time).getVisibility());
+        assertEquals(View.GONE, calendar.findViewById(R.id.fab).getVisibility());
+
+        signInAs(OWNER, ownerSession);
+        members(users).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> members(users).getAdapter().getItemCount() == 0);
+        signInAs(INVITEE, inviteeSession);
+        syncNow();
+        assertNull(calendar(shared.id));
     }
 
     @Test
     public void declinedInviteLeavesTheCalendarsScreen() throws Exception {
-        View row = openInvite();
+        View row = openInvite(0);
         assertEquals(View.GONE, row.findViewById(R.id.image_confirm).getVisibility());
         row.findViewById(R.id.image_decline).performClick();
         await(this::invitesGone);
@@ -168,7 +209,7 @@ public class CalendarSharingTest extends AppTest {
 
     @Test
     public void removedMemberLeavesTheList() throws Exception {
-        CalendarUsersActivity activity = acceptInvite();
+        CalendarUsersActivity activity = acceptInvite(0);
         RecyclerView members = members(activity);
         members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -178,20 +219,25 @@ public class CalendarSharingTest extends AppTest {
 
     @Test
     public void changedAccessShowsOnTheMember() throws Exception {
-        RecyclerView members = members(acceptInvite());
+        RecyclerView members = members(acceptInvite(0));
         members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_edit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         await(() -> members.findViewHolderForAdapterPosition(0) != null && context.getString(R.string.read_only).equals(
                 ((TextView) members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_label)).getText().toString()));
     }
 
-    // the owner shares its calendar with INVITEE, who signs in here and opens the calendars screen
-    private View openInvite() throws Exception {
+    // the owner shares its calendar with INVITEE (permission: 0 read and write, 1 read only),
+    // who signs in on its own device (the owner's local data gone) and opens the calendars screen
+    private View openInvite(int permission) throws Exception {
         calendarHash = signInWithSyncedCalendar();
         ownerSession = UserHelper.getUserSession(context);
         String title = calendar(DefaultsHelper.getSelectedCalendar(context)).title;
-        share(openShareForm(openMembers()), INVITEE);
+        Dialog form = openShareForm(openMembers());
+        ((Spinner) form.findViewById(R.id.spinner_permission)).setSelection(permission);
+        share(form, INVITEE);
+        db(() -> { WhipHelper.whipDatabaseDataForSync(AMDatabase.get(context)); BaseCalendarHelper.addOrIgnoreDefaultCalendar(context); return null; });
         signIn(INVITEE);
+        inviteeSession = UserHelper.getUserSession(context);
         inviteeCalendars = start(CalendarsActivity.class);
         RecyclerView invites = inviteeCalendars.findViewById(R.id.recycler_invites);
         await(() -> invites.findViewHolderForAdapterPosition(0) != null);
@@ -202,13 +248,13 @@ public class CalendarSharingTest extends AppTest {
     }
 
     // a Pro invitee accepts (the app syncs), then the owner opens the calendar's members
-    private CalendarUsersActivity acceptInvite() throws Exception {
+    private CalendarUsersActivity acceptInvite(int permission) throws Exception {
         ProHelper.setPurchasedPro(context, true);
-        View row = openInvite();
+        View row = openInvite(permission);
         long synced = SyncHelper.getLastValidSyncDatetime(context);
         row.findViewById(R.id.image_confirm).performClick();
         await(() -> invitesGone() && SyncHelper.getLastValidSyncDatetime(context) != synced);
-        DefaultsHelper.getEditor(context).putString("user_session", ownerSession).putString("user_mail", OWNER).apply();
+        signInAs(OWNER, ownerSession);
         CalendarUsersActivity activity = start(CalendarUsersActivity.class,
                 new Intent(context, CalendarUsersActivity.class).putExtra("calendar", calendarHash));
         await(() -> members(activity).findViewHolderForAdapterPosition(0) != null);
@@ -223,6 +269,11 @@ public class CalendarSharingTest extends AppTest {
     private String signInWithSyncedCalendar() throws Exception {
         signIn(OWNER);
         DefaultsHelper.toggleSync(context, true);
+        syncNow();
+        return calendar(DefaultsHelper.getSelectedCalendar(context)).hash;
+    }
+
+    private void syncNow() throws Exception {
         AtomicBoolean done = new AtomicBoolean();
         TextRunnable synced = new TextRunnable() {
             @Override
@@ -233,7 +284,10 @@ public class CalendarSharingTest extends AppTest {
         SyncHelper.sync(context, synced);
         await(done::get);
         assertNull(synced.getText());
-        return calendar(DefaultsHelper.getSelectedCalendar(context)).hash;
+    }
+
+    private void signInAs(String mail, String session) {
+        DefaultsHelper.getEditor(context).putString("user_session", session).putString("user_mail", mail).apply();
     }
 
     private void signIn(String mail) throws Exception {

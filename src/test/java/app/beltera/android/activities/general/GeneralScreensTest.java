@@ -3,6 +3,8 @@ package app.beltera.android.activities.general;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.beltera.android.AppTest;
@@ -34,13 +36,17 @@ public class GeneralScreensTest extends AppTest {
 
     @Test
     public void newsAreListedAndMarkedAsSeen() throws Exception {
-        DefaultsHelper.getEditor(context).putInt("unseen_news", 1).apply();
+        // the keep-alive after the start reports the two unseen news: the calendar screen shows its news dot
+        prepareCalendar();
+        advance(2100);
+        await(() -> DefaultsHelper.hasUnseenNews(context));
+        assertEquals(View.VISIBLE, open().findViewById(R.id.view_news).getVisibility());
 
         NewsActivity activity = start(NewsActivity.class);
         RecyclerView recycler = activity.findViewById(R.id.recycler);
         await(() -> recycler.getAdapter().getItemCount() > 0);
 
-        assertEquals(1, recycler.getAdapter().getItemCount());
+        assertEquals(2, recycler.getAdapter().getItemCount());
         assertFalse(DefaultsHelper.hasUnseenNews(context));
     }
 
