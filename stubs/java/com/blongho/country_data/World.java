@@ -1,4 +1,4 @@
-// Stand-in for country-data (com.blongho:worldCountryData, not served by any registry): flags are a blank placeholder.
+// Stand-in for country-data (com.blongho:worldCountryData, not served by any registry): flags are one placeholder shape.
 package com.blongho.country_data;
 
 import android.content.Context;
@@ -10,9 +10,9 @@ public class World {
     }
 
     /**
-     * Drawable id of the flag of the country with this ISO code: a transparent placeholder.
+     * Drawable id of the flag of the country with this ISO code: the app's placeholder shape.
      */
     public static int getFlagOf(String iso) {
-        return android.R.color.transparent;
+        return app.beltera.android.R.drawable.ph_flag;
     }
 }

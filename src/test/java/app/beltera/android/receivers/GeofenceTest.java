@@ -157,6 +157,7 @@ public class GeofenceTest extends AppTest {
         db(() -> { AMDatabase.get(context).geofenceDao().update(geofence); return null; });
         transition(geofence, Geofence.GEOFENCE_TRANSITION_DWELL);
         await(() -> DefaultsHelper.isTrackingTimeByCalendarIdf(context, geofence.calendarIdf));
+        settle(); // the receiver's job writes the start time after the flag
         Calendar start = Calendar.getInstance(); // a stay of 2:30 h
         start.add(Calendar.MINUTE, -150);
         DefaultsHelper.setTrackingDayByCalendarIdf(context, geofence.calendarIdf, start.getTimeInMillis());

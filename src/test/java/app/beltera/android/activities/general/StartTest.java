@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import app.beltera.android.AppTest;
 import app.beltera.android.R;
@@ -50,6 +51,11 @@ public class StartTest extends AppTest {
         await(() -> total.equals(text(activity, R.id.text_time)));
         String month = new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime());
         assertEquals(month.toLowerCase(), text(activity, R.id.text_date).toLowerCase());
+        // the image buttons show their stand-in art and carry a word
+        for (int id : new int[]{R.id.img_more, R.id.img_goat, R.id.img_time, R.id.fab}) {
+            ImageView button = activity.findViewById(id);
+            assertTrue(button.getWidth() > 0 && button.getContentDescription().length() > 0);
+        }
     }
 
     @Test
