@@ -2,6 +2,7 @@ package app.beltera.android.activities.general;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -40,7 +41,9 @@ public class GeneralScreensTest extends AppTest {
         prepareCalendar();
         advance(2100);
         await(() -> DefaultsHelper.hasUnseenNews(context));
-        assertEquals(View.VISIBLE, open().findViewById(R.id.view_news).getVisibility());
+        View dot = open().findViewById(R.id.view_news);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertTrue(dot.getWidth() > 0 && dot.getBackground() != null);
 
         NewsActivity activity = start(NewsActivity.class);
         RecyclerView recycler = activity.findViewById(R.id.recycler);
