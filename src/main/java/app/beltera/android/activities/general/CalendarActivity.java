@@ -1023,6 +1023,7 @@ public class CalendarActivity extends AMActivity {
         public void destroyItem(ViewGroup container, int position, Object object) {
             registeredFragments.remove(position);
             super.destroyItem(container, position, object);
+            getSupportFragmentManager().beginTransaction().remove((Fragment) object).commitAllowingStateLoss();
         }
 
         private Fragment mCurrentFragment;
