@@ -123,11 +123,20 @@ public class StartScreenActivity extends AMActivity {
     protected void onStop() {
         super.onStop();
         try {
-            if (handler != null)
+            if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
+                startingMain = false;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (handler != null)
+            runNextControllerHandler();
     }
 
     private void initializeService() {

@@ -2,6 +2,7 @@ package app.beltera.android.activities.general;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -20,6 +21,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTest {
 
@@ -38,6 +41,20 @@ public class StartTest extends AppTest {
                 "correct_time_entries_minutes", "correct_empty_title_and_notice", "correct_wrong_end_dates"}) {
             assertTrue(flag, DefaultsHelper.getDefaults(context).getBoolean(flag, false));
         }
+    }
+
+    @Test
+    public void leavingDuringTheSplashReachesTheCalendarOnReturn() throws Exception {
+        ActivityController<StartScreenActivity> controller = Robolectric.buildActivity(StartScreenActivity.class).setup();
+        await(() -> DefaultsHelper.getDefaults(context).getBoolean("correct_wrong_end_dates", false));
+        settle();
+        controller.pause().stop();
+        advance(1000);
+        assertNull(nextStarted(controller.get()));
+
+        controller.restart().start().resume();
+        advance(1000);
+        assertEquals(CalendarActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
     }
 
     @Test
