@@ -100,7 +100,7 @@ public class TemplatesActivity extends AMActivity {
         AsyncJob.doInBackground(() -> {
             List<Template> templates = AMDatabase.get(this).templateDao().selectAllOrderBySorting(getSelectedCalendar());
 
-            settingsItems.clear();
+            ArrayList<SettingsItem> loadedItems = new ArrayList<>();
             for (Template template : templates) {
                 SettingsItem item = new SettingsItem(template.title, R.drawable.vec_chevron_right);
                 item.setTextPre(template.title);
@@ -109,14 +109,17 @@ public class TemplatesActivity extends AMActivity {
                 item.setToNextDay(template.toNextDay() ? 1 : 0);
                 item.setTag(template);
                 item.setStoredTemplate(template);
-                settingsItems.add(item);
-            }
-
-            if (updateLastEdit) {
-                storeSorting();
+                loadedItems.add(item);
             }
 
             AsyncJob.doOnMainThread(() -> {
+                settingsItems.clear();
+                settingsItems.addAll(loadedItems);
+
+                if (updateLastEdit) {
+                    storeSorting();
+                }
+
                 adapter.notifyDataSetChanged();
                 if (settingsItems.size() > 0)
                     textSubtitle.setVisibility(View.GONE);
