@@ -54,10 +54,7 @@ public class DarkModeActivity extends AMActivity {
             int darkModeState = AppearanceHelper.getDarkModeState(this);
             if (darkModeState == 0) {
                 // Auto: Reset to default setting
-                if (AppearanceHelper.isDarkMode(this)) {
-                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-                }
-                else AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
             }
             else if (darkModeState == 1) AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             else if (darkModeState == 2) AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
