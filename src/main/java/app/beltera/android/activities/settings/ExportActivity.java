@@ -46,6 +46,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -418,6 +419,10 @@ public class ExportActivity extends AMActivity {
         // totals and signature
         y += 10;
         for (String[] total : getTotals(timeEntries)) {
+            if (y > height - margin) {
+                pdf.newPage();
+                y = margin;
+            }
             pdf.text(total[0] + ": " + total[1], margin, y, true);
             y += 14;
         }
@@ -425,8 +430,16 @@ public class ExportActivity extends AMActivity {
         Bitmap signature = signaturePath.length() > 0 ? BitmapFactory.decodeFile(signaturePath) : null;
         if (signature != null && signature.getWidth() > 0) {
             float signatureHeight = 150f * signature.getHeight() / signature.getWidth();
+            if (y + signatureHeight > height - margin) {
+                pdf.newPage();
+                y = margin;
+            }
             pdf.image(signature, margin, y, 150, signatureHeight);
             y += signatureHeight + 12;
+        }
+        if (y + 12 > height - margin) {
+            pdf.newPage();
+            y = margin;
         }
         pdf.text(getDefaults().getString("signature_name", ""), margin, y + 12, false);
         pdf.write(file);
@@ -502,7 +515,7 @@ public class ExportActivity extends AMActivity {
                 resources += " /XObject << /Im1 5 0 R >>";
             }
             for (int i = 0; i < pages.size(); i++) {
-                byte[] content = pages.get(i).toString().getBytes(StandardCharsets.ISO_8859_1);
+                byte[] content = pages.get(i).toString().getBytes(Charset.forName("windows-1252"));
                 objects.add(object("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + width + " " + height + "] /Resources << "
                         + resources + " >> /Contents " + (first + 2 * i + 1) + " 0 R >>", null));
                 objects.add(object("<< /Length " + content.length + " >>", content));
