@@ -91,7 +91,9 @@ public class GeofenceTest extends AppTest {
 
     @Test
     public void editedGeofenceIsUpdated() throws Exception {
-        store(false); // deactivated: saving needs no Play services
+        DBGeofence stored = store(false); // deactivated: saving needs no Play services
+        stored.templateIdf = addTemplate("Office day", 1).id;
+        db(() -> { AMDatabase.get(context).geofenceDao().update(stored); return null; });
         GeofenceInitActivity activity = start(GeofenceInitActivity.class, new Intent(context, GeofenceInitActivity.class).putExtra("id", ID));
         RecyclerView recycler = settings(activity);
         assertEquals(context.getString(R.string.edit_location), ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
@@ -101,6 +103,7 @@ public class GeofenceTest extends AppTest {
         name.setText("Head office");
         activity.findViewById(R.id.btn_save).performClick();
         await(() -> "Head office".equals(geofence().name));
+        assertEquals(stored.templateIdf, geofence().templateIdf); // the stored template is kept
         awaitList(activity);
     }
 

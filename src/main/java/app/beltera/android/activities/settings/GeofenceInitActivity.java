@@ -233,7 +233,18 @@ public class GeofenceInitActivity extends AMActivity {
 
                             Spinner spinner = settingsItems.get(5).getSpinner();
                             if (spinner != null) {
-                                spinner.setSelection(0);
+                                int templatePosition = 0;
+
+                                if (currentDbGeofence != null) {
+                                    for (int i = 1; i < templatesList.size(); i++) {
+                                        if (templatesList.get(i).id == currentDbGeofence.templateIdf) {
+                                            templatePosition = i;
+                                            break;
+                                        }
+                                    }
+                                }
+
+                                spinner.setSelection(templatePosition);
                             }
                         });
                     });
@@ -253,6 +264,7 @@ public class GeofenceInitActivity extends AMActivity {
             // PRELOAD CONTENT IF CURRENT GEOFENCE NOT NULL
             if (currentDbGeofence != null) {
                 radiusInMeters = currentDbGeofence.radiusInMeters;
+                templateIdf = currentDbGeofence.templateIdf;
                 selectedLatitude = currentDbGeofence.latitude;
                 selectedLongitude = currentDbGeofence.longitude;
 
