@@ -238,9 +238,18 @@ public class GeofenceMapActivity extends AMActivity implements OnMapReadyCallbac
 
             CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), getPerfectZoomDistance());
             googleMap.animateCamera(update);
+        }
 
+        locationManager.removeUpdates(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(locationManager != null) {
             locationManager.removeUpdates(this);
         }
+
+        super.onDestroy();
     }
 
     @Override
@@ -248,8 +257,13 @@ public class GeofenceMapActivity extends AMActivity implements OnMapReadyCallbac
         KeyboardHelper.hideKeyboard(this, searchView);
 
         Intent intent = new Intent();
-        intent.putExtra("longitude", googleMap.getCameraPosition().target.longitude);
-        intent.putExtra("latitude", googleMap.getCameraPosition().target.latitude);
+        if(googleMap != null) {
+            intent.putExtra("longitude", googleMap.getCameraPosition().target.longitude);
+            intent.putExtra("latitude", googleMap.getCameraPosition().target.latitude);
+        } else {
+            intent.putExtra("longitude", selectedLongitude);
+            intent.putExtra("latitude", selectedLatitude);
+        }
 
         setResult(RESULT_OK, intent);
 
