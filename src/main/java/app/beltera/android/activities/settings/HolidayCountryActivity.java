@@ -290,7 +290,7 @@ public class HolidayCountryActivity extends AMActivity {
                     .setNeutralButton(R.string.cancel, null)
                     .show();
         } else {
-            AsyncJob.doInBackground(() -> AMDatabase.get(HolidayCountryActivity.this).holidayDao().nuke());
+            AsyncJob.doInBackground(() -> AMDatabase.get(HolidayCountryActivity.this).holidayDao().nukeOnlyGenerated());
             DefaultsHelper.getEditor(this).putString("holiday_country", null).putString("holiday_country_name", null).apply();
             Intent intent = new Intent(this, HolidayCountryActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -115,6 +115,15 @@ public class HolidaysTest extends AppTest {
         assertReset(activity, 0);
     }
 
+    @Test
+    public void resetKeepsCustomHolidaysOfOtherYears() throws Exception {
+        addHoliday("Company Day", (thisYear + 1) + "-05-05", true);
+        HolidayCountryActivity activity = startWithHolidays(false);
+        activity.findViewById(R.id.btn_reset).performClick();
+        assertReset(activity, 1);
+        assertTrue(holidays().get(0).isCustom);
+    }
+
     private void assertReset(Activity activity, int left) throws Exception {
         assertEquals(HolidayCountryActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
