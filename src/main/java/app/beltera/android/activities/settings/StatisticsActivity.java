@@ -161,19 +161,21 @@ public class StatisticsActivity extends AMActivity {
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         selectedCalendar = i;
                         AsyncJob.doInBackground(() -> {
-                            templatesList.clear();
-                            templates.clear();
-                            templates.add(getResources().getString(R.string.all));
+                            List<Template> loadedTemplates = new ArrayList<>();
                             for (Template t : AMDatabase.get(StatisticsActivity.this).templateDao().selectAll(getSelectedCalendar())) {
                                 if (t.timeEntryType != 1) {
-                                    templatesList.add(t);
+                                    loadedTemplates.add(t);
                                 }
                             }
-                            for (Template t : templatesList) {
-                                templates.add(t.title);
-                            }
-                            templatesList.add(0, null);
                             AsyncJob.doOnMainThread(() -> {
+                                templatesList.clear();
+                                templates.clear();
+                                templates.add(getResources().getString(R.string.all));
+                                templatesList.addAll(loadedTemplates);
+                                for (Template t : templatesList) {
+                                    templates.add(t.title);
+                                }
+                                templatesList.add(0, null);
                                 if (adapterTemplate != null) {
                                     adapterTemplate.updateElements();
                                 }
@@ -221,8 +223,10 @@ public class StatisticsActivity extends AMActivity {
         CalculationHelper.resetTime(fromCal);
         CalculationHelper.finalizeTime(toCal);
         AsyncJob.doInBackground(() -> {
+            boolean acquired = false;
             try {
                 available.acquire();
+                acquired = true;
                 final int selectedTypeId = spinnerType.getSelectedItemPosition();
                 AsyncJob.doOnMainThread(() -> {
                     loading.setVisibility(View.VISIBLE);
@@ -318,6 +322,9 @@ public class StatisticsActivity extends AMActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                if (acquired) {
+                    available.release();
+                }
             }
         });
     }
