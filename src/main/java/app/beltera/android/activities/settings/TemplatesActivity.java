@@ -133,7 +133,7 @@ public class TemplatesActivity extends AMActivity {
         final AMDatabase database = AMDatabase.create(this);
         AsyncJob.doInBackground(() -> {
             List<Template> templates = database.templateDao().selectAllOrderBySorting();
-            settingsItems.clear();
+            final ArrayList<SettingsItem> loadedItems = new ArrayList<>();
             for (Template template : templates) {
                 SettingsItem settingsItem = new SettingsItem(template.title, R.drawable.vec_chevron_right);
                 settingsItem.setTextIgnoreCase(template.title);
@@ -142,17 +142,18 @@ public class TemplatesActivity extends AMActivity {
                 settingsItem.setToNextDay(template.toNextDay);
                 settingsItem.setTag(template);
                 settingsItem.setStoredTemplate(template);
-                settingsItems.add(settingsItem);
+                loadedItems.add(settingsItem);
             }
 
             database.close();
 
-            if (sortAfterLoad) {
-                // Just sort the existing order again to make sure the sorting column is populated correctly
-                storeSorting();
-            }
-
             AsyncJob.doOnMainThread(() -> {
+                settingsItems.clear();
+                settingsItems.addAll(loadedItems);
+                if (sortAfterLoad) {
+                    // Just sort the existing order again to make sure the sorting column is populated correctly
+                    storeSorting();
+                }
                 adapter.notifyDataSetChanged();
                 if (settingsItems.size() > 0) textSubtitle.setVisibility(View.GONE);
                 else textSubtitle.setVisibility(View.VISIBLE);
