@@ -98,7 +98,7 @@ public class ViewPDFActivity extends AMActivity {
                     // something went wrong, dismiss the activity
                     finish();
                 }
-            } else {
+            } else if (!alreadyLoaded) {
                 // something went wrong, dismiss the activity
                 finish();
             }
@@ -345,7 +345,9 @@ public class ViewPDFActivity extends AMActivity {
             intent.setType(filemime);
 
             // put the file uri into the intent
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + file.getPath()));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
+                    this, "app.beltera.android.fileprovider", file));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             // set the filename
             intent.putExtra(Intent.EXTRA_SUBJECT, filename);
