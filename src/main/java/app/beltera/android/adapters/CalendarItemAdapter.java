@@ -171,6 +171,8 @@ public class CalendarItemAdapter extends RecyclerView.Adapter<CalendarItemAdapte
 
     private void handleImages(SettingsItem object, AMViewHolder holder)
     {
+        holder.image.setVisibility(View.VISIBLE);
+
         if (object.getImage() != 0 && object.getImage() != -1)
         {
             holder.image.setImageResource(object.getImage());
