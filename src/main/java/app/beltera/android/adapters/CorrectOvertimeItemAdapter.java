@@ -65,7 +65,7 @@ public class CorrectOvertimeItemAdapter extends RecyclerView.Adapter<CorrectOver
                 int hours = object.minutes / 60;
                 int min = object.minutes % 60;
 
-                String hourRate = CalculationHelper.getFormattedTime(holder.text2.getContext(), hours, Math.abs(min));
+                String hourRate = (hours == 0 && min < 0 ? "-" : "") + CalculationHelper.getFormattedTime(holder.text2.getContext(), hours, Math.abs(min));
 
                 if (HourRateHelper.isHourRateEnabled(context) && object.hourRate != null && object.hourRate > 0) {
                     hourRate += " @ " + HourRateHelper.getFormattedValue(object.hourRate, HourRateHelper.getCurrency(holder.text2.getContext())) + " / " + holder.text2.getContext().getString(R.string.hour);
