@@ -102,7 +102,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.AMViewHolder> 
                 holder.textBadge1.setText(news.getSection1BadgeText());
 
                 if (news.getSection1BadgeColor() != null && news.getSection1BadgeColor().length() > 0) {
-                    holder.textBadge1.getBackground().setColorFilter(Color.parseColor(news.getSection1BadgeColor()), PorterDuff.Mode.SRC_ATOP);
+                    holder.textBadge1.getBackground().setColorFilter(parseBadgeColor(news.getSection1BadgeColor()), PorterDuff.Mode.SRC_ATOP);
                 } else {
                     holder.textBadge1.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP);
                 }
@@ -117,7 +117,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.AMViewHolder> 
                 holder.textBadge2.setText(news.getSection2BadgeText());
 
                 if (news.getSection2BadgeColor() != null && news.getSection2BadgeColor().length() > 0) {
-                    holder.textBadge2.getBackground().setColorFilter(Color.parseColor(news.getSection2BadgeColor()), PorterDuff.Mode.SRC_ATOP);
+                    holder.textBadge2.getBackground().setColorFilter(parseBadgeColor(news.getSection2BadgeColor()), PorterDuff.Mode.SRC_ATOP);
                 } else {
                     holder.textBadge2.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP);
                 }
@@ -132,7 +132,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.AMViewHolder> 
                 holder.textBadge3.setText(news.getSection3BadgeText());
 
                 if (news.getSection3BadgeColor() != null && news.getSection3BadgeColor().length() > 0) {
-                    holder.textBadge3.getBackground().setColorFilter(Color.parseColor(news.getSection3BadgeColor()), PorterDuff.Mode.SRC_ATOP);
+                    holder.textBadge3.getBackground().setColorFilter(parseBadgeColor(news.getSection3BadgeColor()), PorterDuff.Mode.SRC_ATOP);
                 } else {
                     holder.textBadge3.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP);
                 }
@@ -175,6 +175,14 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.AMViewHolder> 
     @Override
     public int getItemCount() {
         return objects.size();
+    }
+
+    private static int parseBadgeColor(String color) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return Color.BLACK;
+        }
     }
 
     static class AMViewHolder extends RecyclerView.ViewHolder {
