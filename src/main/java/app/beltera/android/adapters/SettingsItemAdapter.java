@@ -70,11 +70,11 @@ public class SettingsItemAdapter extends RecyclerView.Adapter<SettingsItemAdapte
             holder.v.setTag(object);
 
             if (listener != null) {
-                holder.v.setOnClickListener(view -> listener.onRecyclerViewItemClicked(view, position));
+                holder.v.setOnClickListener(view -> listener.onRecyclerViewItemClicked(view, holder.getAdapterPosition()));
             }
 
             if (longListener != null) {
-                holder.v.setOnLongClickListener(view -> longListener.onRecyclerViewItemLongClicked(view, position));
+                holder.v.setOnLongClickListener(view -> longListener.onRecyclerViewItemLongClicked(view, holder.getAdapterPosition()));
             }
 
             if (object.getTextPre() != null) {
@@ -119,6 +119,7 @@ public class SettingsItemAdapter extends RecyclerView.Adapter<SettingsItemAdapte
     private void handleInput(SettingsItem object, AMViewHolder holder) {
         if (object.isShowInput()) {
             holder.input.setVisibility(View.VISIBLE);
+            holder.input.clearTextChangedListeners();
             holder.input.setText(object.getInputPreload());
             holder.input.setSelection(Objects.requireNonNull(holder.input.getText()).length());
 
@@ -150,6 +151,11 @@ public class SettingsItemAdapter extends RecyclerView.Adapter<SettingsItemAdapte
     private void handleSpinner(SettingsItem object, AMViewHolder holder) {
         if (object.isShowSpinner()) {
             holder.spinner.setVisibility(View.VISIBLE);
+            if (holder.spinnerAdapterSet && object.getSpinner() != holder.spinner) {
+                holder.spinner.setOnItemSelectedListener(null);
+                holder.spinner.setAdapter(null);
+                holder.spinnerAdapterSet = false;
+            }
             if (!holder.spinnerAdapterSet) {
                 if (object.getSpinnerEntries() != null && holder.spinner.getAdapter() == null) {
                     SettingsItemSpinnerAdapter adapter = new SettingsItemSpinnerAdapter(
