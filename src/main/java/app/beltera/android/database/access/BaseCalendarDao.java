@@ -71,7 +71,7 @@ public interface BaseCalendarDao
     void delete(final List<BaseCalendar> baseCalendar);
 
     @Transaction
-    @Query("DELETE FROM base_calendars WHERE ownership NOT IN (0) AND deleted NOT IN (1)")
+    @Query("DELETE FROM base_calendars WHERE ownership NOT IN (1) AND deleted NOT IN (1)")
     void deleteByNotOwner();
 
     /**
