@@ -39,6 +39,7 @@ import com.arasthel.asyncjob.AsyncJob;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -154,11 +155,11 @@ public class CalendarFragment extends Fragment {
         if (calendarActivity != null) {
             TooltipHelper.openCellMenu(calendarActivity, holder, view, value -> {
                 if(!value) {
-                    SparseArray<Fragment> fragments = getCalendarActivity().getAdapter().getRegisteredFragments();
+                    SparseArray<Fragment> fragments = calendarActivity.getAdapter().getRegisteredFragments();
                     for (int i = 0; i < fragments.size(); i++) {
                         ((CalendarFragment) fragments.get(fragments.keyAt(i))).generateData();
                     }
-                    getCalendarActivity().updateDateAndTime();
+                    calendarActivity.updateDateAndTime();
                 }
             });
         }
@@ -287,9 +288,10 @@ public class CalendarFragment extends Fragment {
                                 MonthHolder nextDayHolder = holders.get(i + 1);
                                 for (TimeEntry model : holder.getTimeEntries()) {
                                     // remove model from next day
-                                    for (TimeEntry nextDayModel : nextDayHolder.getTimeEntries()) {
+                                    for (Iterator<TimeEntry> it = nextDayHolder.getTimeEntries().iterator(); it.hasNext(); ) {
+                                        TimeEntry nextDayModel = it.next();
                                         if (model.id == nextDayModel.id) {
-                                            nextDayHolder.getTimeEntries().remove(nextDayModel);
+                                            it.remove();
                                         }
                                     }
                                 }
@@ -307,9 +309,10 @@ public class CalendarFragment extends Fragment {
                                 MonthHolder nextDayHolder = holders.get(i - 1);
                                 for (TimeEntry model : holder.getTimeEntries()) {
                                     // remove model from previous day
-                                    for (TimeEntry nextDayModel : nextDayHolder.getTimeEntries()) {
+                                    for (Iterator<TimeEntry> it = nextDayHolder.getTimeEntries().iterator(); it.hasNext(); ) {
+                                        TimeEntry nextDayModel = it.next();
                                         if (model.id == nextDayModel.id) {
-                                            nextDayHolder.getTimeEntries().remove(nextDayModel);
+                                            it.remove();
                                         }
                                     }
                                 }
@@ -444,7 +447,7 @@ public class CalendarFragment extends Fragment {
 
         Calendar cal = (Calendar) calendarReference.clone();
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), 1);
-        cal.set(Calendar.DAY_OF_WEEK, DefaultsHelper.getFirstDayOfWeek(context));
+        cal.add(Calendar.DAY_OF_YEAR, -((cal.get(Calendar.DAY_OF_WEEK) - DefaultsHelper.getFirstDayOfWeek(context) + 7) % 7));
 
         AtomicInteger done = new AtomicInteger();
 
@@ -476,12 +479,14 @@ public class CalendarFragment extends Fragment {
                             to
                     );
                     List<CorrectOvertime> correctOvertimes = AMDatabase.get(context).correctOvertimeDao().selectByDate(date);
-                    for (TimeEntry timeEntry : timeEntries) {
-                        holder.getTimeEntries().add(timeEntry);
-                    }
-                    for (CorrectOvertime correctOvertime : correctOvertimes) {
-                        holder.getCorrectOvertimes().add(correctOvertime);
-                    }
+                    AsyncJob.doOnMainThread(() -> {
+                        for (TimeEntry timeEntry : timeEntries) {
+                            holder.getTimeEntries().add(timeEntry);
+                        }
+                        for (CorrectOvertime correctOvertime : correctOvertimes) {
+                            holder.getCorrectOvertimes().add(correctOvertime);
+                        }
+                    });
                     done.getAndIncrement();
                 } catch (Exception e) {
                     e.printStackTrace();
