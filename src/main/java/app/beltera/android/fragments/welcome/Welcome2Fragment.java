@@ -54,7 +54,7 @@ public class Welcome2Fragment extends Fragment {
     @Override
     public void setMenuVisibility(final boolean visible) {
         super.setMenuVisibility(visible);
-        if (visible) {
+        if (visible && adapter != null) {
             // refresh the country list when the page becomes visible
             adapter.notifyDataSetChanged();
         }
