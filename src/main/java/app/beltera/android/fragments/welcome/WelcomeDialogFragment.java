@@ -560,6 +560,9 @@ public class WelcomeDialogFragment extends DialogFragment {
     }
 
     public CalendarActivity getCalendarActivity() {
+        if (calendarActivity == null && getActivity() instanceof CalendarActivity) {
+            calendarActivity = (CalendarActivity) getActivity();
+        }
         return calendarActivity;
     }
 
