@@ -2125,6 +2125,9 @@ public class DialogHelper {
 
             // custom colors follow the 20 preset colors
             final int delPos = pos - 20;
+            if (delPos < 0 || delPos >= customColors.size()) {
+                return false;
+            }
             final Context innnerContext = context;
             AsyncJob.doInBackground(() -> {
 
