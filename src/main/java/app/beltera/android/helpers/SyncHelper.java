@@ -278,7 +278,7 @@ public class SyncHelper {
 
             DefaultsHelper.getEditor(context).putLong("sync_date", tsRequestTime).apply();
 
-            if (dataValid.get() && (finalCalendarsToAcknowledge.length() > 0 || Objects.requireNonNull(templatesToAcknowledge).length() > 0 || Objects.requireNonNull(timeEntriesToAcknowledge).length() > 0)) {
+            if (dataValid.get() && (finalCalendarsToAcknowledge.length() > 0 || (templatesToAcknowledge != null && templatesToAcknowledge.length() > 0) || (timeEntriesToAcknowledge != null && timeEntriesToAcknowledge.length() > 0))) {
                 RequestHelper.get().acknowledgeSync(context, finalCalendarsToAcknowledge, templatesToAcknowledge, timeEntriesToAcknowledge, new ResponseRunnable() {
                     @Override
                     public void run() {
