@@ -458,11 +458,12 @@ public class TooltipHelper {
                                     }
                                 }
 
-                                templates.clear();
                                 AsyncJob.doInBackground(() -> {
-                                    templates.addAll(AMDatabase.get(activity).templateDao().selectAllOrderBySorting(DefaultsHelper.getSelectedCalendar(activity)));
+                                    List<Template> loaded = AMDatabase.get(activity).templateDao().selectAllOrderBySorting(DefaultsHelper.getSelectedCalendar(activity));
 
                                     AsyncJob.doOnMainThread(() -> {
+                                        templates.clear();
+                                        templates.addAll(loaded);
                                         templates.add(new Template(-1, false, true));
                                         templates.add(new Template(-2, true, false));
                                         for (Template templateSelected : templates) {
