@@ -25,7 +25,7 @@ public class News {
 
     public News(JSONObject object) {
         id = object.optInt("id");
-        countryIdf = object.optInt("id");
+        countryIdf = object.optInt("country_idf");
         title = object.optString("title");
         subtitle = object.optString("subtitle");
         image = object.optString("image");
