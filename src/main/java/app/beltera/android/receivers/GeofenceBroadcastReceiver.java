@@ -144,11 +144,12 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
         CalculationHelper.resetFractionTime(trackingFrom, trackingTo);
         DefaultsHelper.setTrackingTimeByCalendarIdf(context, dbGeofence.calendarIdf, false);
 
-        // trackingDiffDays = end day of year - start day of year
+        // trackingDiffDays = end day - start day (counted across year boundaries)
         // trackingDiffDays = 1 -> overlap to next day
         // trackingDiffDays = 0 -> in same day as tracking started
         // trackingDiffDays < 0 -> nothing to do (cancel geofence tracking)
-        int trackingDiffDays = trackingTo.get(Calendar.DAY_OF_YEAR) - trackingFrom.get(Calendar.DAY_OF_YEAR);
+        int trackingDiffDays = trackingTo.get(Calendar.DAY_OF_YEAR) - trackingFrom.get(Calendar.DAY_OF_YEAR)
+                + (trackingTo.get(Calendar.YEAR) - trackingFrom.get(Calendar.YEAR)) * trackingFrom.getActualMaximum(Calendar.DAY_OF_YEAR);
 
         if (trackingDiffDays >= 0 && trackingDiffDays <= 1) {
             // Insert time entry into database
