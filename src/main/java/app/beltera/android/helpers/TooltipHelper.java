@@ -194,7 +194,7 @@ public class TooltipHelper {
                         textView2.setText(R.string.reduce_overtime_short);
                     }
 
-                    textView.setText(CalculationHelper.getFormattedTime(context, overtime.minutes / 60, Math.abs(overtime.minutes % 60)));
+                    textView.setText((overtime.minutes < 0 && overtime.minutes > -60 ? "-" : "") + CalculationHelper.getFormattedTime(context, overtime.minutes / 60, Math.abs(overtime.minutes % 60)));
 
                     layoutEntries.addView(entryView);
                     entryView.setBackground(null);

@@ -275,7 +275,7 @@ public class StatisticsActivity extends AMActivity {
                                 hourRateCorrection = hourRateCorrection + (co.hourRate * hourCorrection);
                             }
                         }
-                        textStatCorrectionTopRight.setText(getResources().getString(R.string.plus_correction) + "\n" + CalculationHelper.getFormattedTime(this, (int) (minCorrection / 60), Math.abs((int) minCorrection % 60)));
+                        textStatCorrectionTopRight.setText(getResources().getString(R.string.plus_correction) + "\n" + (minCorrection < 0 && minCorrection > -60 ? "-" : "") + CalculationHelper.getFormattedTime(this, (int) (minCorrection / 60), Math.abs((int) minCorrection % 60)));
                         if (HourRateHelper.isHourRateEnabled(this) && hourRateCorrection != 0) {
                             textStatCorrectionMiddleRight.setVisibility(View.VISIBLE);
                         } else {
@@ -283,7 +283,7 @@ public class StatisticsActivity extends AMActivity {
                         }
                         textStatCorrectionMiddleRight.setText(HourRateHelper.getFormattedValue(hourRateCorrection, HourRateHelper.getCurrency(this)));
                         long correctedTime = tmp + minCorrection;
-                        textStatCorrectionBottomRight.setText(CalculationHelper.getFormattedTime(this, (int) (correctedTime / 60), Math.abs((int) correctedTime % 60)));
+                        textStatCorrectionBottomRight.setText((correctedTime < 0 && correctedTime > -60 ? "-" : "") + CalculationHelper.getFormattedTime(this, (int) (correctedTime / 60), Math.abs((int) correctedTime % 60)));
                     } else {
                         layoutCorrection.setVisibility(View.GONE);
                     }
