@@ -82,7 +82,7 @@ public class NotificationTest extends AppTest {
         assertNotNull(notifications().getNotificationChannel(AMForegroundService.CHANNEL_ID));
         assertEquals(StartScreenActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        // K6: the ended service asks RestartReceiver to start it again (which it does only below Android 12; this host runs 15)
+        // the ended service asks RestartReceiver to start it again (which it does only below Android 12; this host runs 15)
         controller.destroy();
         Intent restart = shadowOf((Application) context).getBroadcastIntents().get(0);
         assertEquals("restartservice", restart.getAction());

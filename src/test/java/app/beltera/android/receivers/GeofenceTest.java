@@ -64,7 +64,7 @@ public class GeofenceTest extends AppTest {
         activity.findViewById(R.id.btn_save).performClick();
         assertEquals(context.getString(R.string.please_select_the_position), ShadowToast.getTextOfLatestToast());
 
-        // J5: the position item opens the map picker, whose result is the position
+        // the position item opens the map picker, whose result is the position
         item(recycler, 8).performClick();
         Intent picker = nextStarted(activity);
         assertEquals(GeofenceMapActivity.class.getName(), picker.getComponent().getClassName());

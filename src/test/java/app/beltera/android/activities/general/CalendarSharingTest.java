@@ -152,7 +152,7 @@ public class CalendarSharingTest extends AppTest {
         await(() -> activity.findViewById(R.id.view_calendar).getVisibility() == View.VISIBLE);
     }
 
-    // D4, D7 (remove a member), D8: the invitee answers in its calendars screen, the owner manages the member
+    // the invitee answers in its calendars screen, the owner manages the member
     @Test
     public void acceptedInviteMakesTheInviteeAMember() throws Exception {
         View row = members(acceptInvite(0)).findViewHolderForAdapterPosition(0).itemView;
