@@ -556,8 +556,8 @@ public class CalendarActivity extends AMActivity {
                     imgTime.setImageResource(R.drawable.vec_play_arrow);
                     DefaultsHelper.setTrackingTime(this, false);
                     DialogHelper.get().openAddTimeEntryDialog(
-                            this, null, 0, saved -> {
-                                if (!saved) {
+                            this, null, 0, noChanges -> {
+                                if (!noChanges) {
                                     adapter.notifyDataSetChanged();
                                     updateDateAndTime();
                                     textTrackStart.setText("");
@@ -935,8 +935,8 @@ public class CalendarActivity extends AMActivity {
                                 boolean dayChanged = to.get(Calendar.DAY_OF_YEAR) - from.get(Calendar.DAY_OF_YEAR) != 0;
                                 DialogHelper.get().openAddTimeEntryDialog(
                                         this, null, 0,
-                                        saved -> {
-                                            if (!saved) {
+                                        noChanges -> {
+                                            if (!noChanges) {
                                                 adapter.notifyDataSetChanged();
                                                 textTrackStart.setText("");
                                                 imgTime.setImageResource(R.drawable.vec_play_arrow);

@@ -238,8 +238,8 @@ public class CalendarUsersActivity extends AMActivity
 
     @OnClick(R.id.img_add)
     public void onAddClick() {
-        OnProcessEndListener listener = success -> {
-            if (!success) {
+        OnProcessEndListener listener = noChanges -> {
+            if (!noChanges) {
                 fetchCalendarInfo(null);
             }
         };

@@ -153,8 +153,8 @@ public class CalendarFragment extends Fragment {
     private void openCellMenu(MonthHolder holder, View view) {
         CalendarActivity calendarActivity = getCalendarActivity();
         if (calendarActivity != null) {
-            TooltipHelper.openCellMenu(calendarActivity, holder, view, value -> {
-                if(!value) {
+            TooltipHelper.openCellMenu(calendarActivity, holder, view, noChanges -> {
+                if(!noChanges) {
                     SparseArray<Fragment> fragments = calendarActivity.getAdapter().getRegisteredFragments();
                     for (int i = 0; i < fragments.size(); i++) {
                         ((CalendarFragment) fragments.get(fragments.keyAt(i))).generateData();
