@@ -2128,7 +2128,6 @@ public class DialogHelper {
             if (delPos < 0 || delPos >= customColors.size()) {
                 return false;
             }
-            final Context innnerContext = context;
             AsyncJob.doInBackground(() -> {
 
                 long timeEntryCount = AMDatabase.get(context).timeEntryDao().countByColor(customColors.get(delPos).color);
@@ -2137,19 +2136,19 @@ public class DialogHelper {
                 AsyncJob.doOnMainThread(() -> {
 
                     if (timeEntryCount > 0) {
-                        ToastHelper.toast(innnerContext, R.string.color_in_use_in_time_entries);
+                        ToastHelper.toast(context, R.string.color_in_use_in_time_entries);
                     } else if (templateCount > 0) {
-                        ToastHelper.toast(innnerContext, R.string.color_in_use_in_templates);
+                        ToastHelper.toast(context, R.string.color_in_use_in_templates);
                     } else {
 
-                        new AlertDialog.Builder(innnerContext)
+                        new AlertDialog.Builder(context)
                             .setTitle(R.string.delete)
                             .setMessage(R.string.delete_color_confirm)
                             .setPositiveButton(R.string.confirm, (di, which) -> {
                                 AsyncJob.doInBackground(() -> {
-                                    AMDatabase.get(innnerContext).customColorDao().updateDeleteById(customColors.get(delPos).id, System.currentTimeMillis());
+                                    AMDatabase.get(context).customColorDao().updateDeleteById(customColors.get(delPos).id, System.currentTimeMillis());
                                     customColors.clear();
-                                    customColors.addAll(AMDatabase.get(innnerContext).customColorDao().selectAll());
+                                    customColors.addAll(AMDatabase.get(context).customColorDao().selectAll());
 
                                     AsyncJob.doOnMainThread(() -> {
                                         colors.clear();
