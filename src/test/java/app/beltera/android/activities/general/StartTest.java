@@ -47,13 +47,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void freshStartReachesCalendarWithOneDefaultCalendar() throws Exception {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        StartScreenActivity screen = start(StartScreenActivity.class, launch);
-        Intent next = null;
-        for (int i = 0; i < 40 && next == null; i++) {
-            advance(100);
-            next = nextStarted(screen);
-        }
+        Intent next = launch();
         assertEquals(CalendarActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, (int) db(() -> AMDatabase.get(context).baseCalendarDao().selectAll().size()));
         for (String flag : new String[]{"correct_time_entries_add_timezone", "correct_time_entries_by_templates",
@@ -117,14 +111,7 @@ public class StartTest extends AppTest {
     @Config(qualifiers = "w360dp-h740dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void walkFromTheStartByTouchOnAPhone() throws Exception {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        StartScreenActivity screen = start(StartScreenActivity.class, launch);
-        Intent next = null;
-        for (int i = 0; i < 40 && next == null; i++) {
-            advance(100);
-            next = nextStarted(screen);
-        }
-        CalendarActivity calendar = start(CalendarActivity.class, next);
+        CalendarActivity calendar = start(CalendarActivity.class, launch());
         settle();
 
         // the welcome pages, then the tour over the calendar
@@ -172,6 +159,18 @@ public class StartTest extends AppTest {
         touch(entry.findViewById(R.id.text_notice));
         touch(entry.findViewById(R.id.btn_save));
         await(() -> !entry.isShowing());
+    }
+
+    /** Starts the app from its launcher intent and returns the screen that the splash opens. */
+    private Intent launch() throws InterruptedException {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        StartScreenActivity screen = start(StartScreenActivity.class, launch);
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            advance(100);
+            next = nextStarted(screen);
+        }
+        return next;
     }
 
     /** Taps the middle of a view as a finger would, after checking that it has a size and lies in its window. */
